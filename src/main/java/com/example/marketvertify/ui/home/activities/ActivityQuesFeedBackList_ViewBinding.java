@@ -1,0 +1,56 @@
+package com.example.marketvertify.ui.home.activities;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.marketvertify.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * Binds the feedback tab screen. The back button calls onViewClicked() with no argument, matching
+ * that method's signature.
+ */
+public class ActivityQuesFeedBackList_ViewBinding<T extends ActivityQuesFeedBackList> implements Unbinder {
+  protected T target;
+
+  private View view2131231033;
+
+  public ActivityQuesFeedBackList_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleContent = Utils.findRequiredViewAsType(source, R.id.title_content, "field 'titleContent'", TextView.class);
+    target.stApplyRepairTabs = Utils.findRequiredViewAsType(source, R.id.st_apply_repair_tabs, "field 'stApplyRepairTabs'", SlidingTabLayout.class);
+    target.viewpagerApplyRepair = Utils.findRequiredViewAsType(source, R.id.viewpager_apply_repair, "field 'viewpagerApplyRepair'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_but, "method 'onViewClicked'");
+    view2131231033 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleContent = null;
+    target.stApplyRepairTabs = null;
+    target.viewpagerApplyRepair = null;
+
+    // Removing the listener frees its reference to the activity.
+    view2131231033.setOnClickListener(null);
+    view2131231033 = null;
+
+    this.target = null;
+  }
+}

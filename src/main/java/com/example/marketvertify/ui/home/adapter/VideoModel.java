@@ -1,0 +1,7 @@
+package com.example.marketvertify.ui.home.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+public class VideoModel {
+}

@@ -1,0 +1,6 @@
+package com.example.marketvertify.utils.spdatum;
+
+public class AmazonS {
+    public static void main(String[] args) {
+    }
+}
