@@ -45,17 +45,17 @@ public class TYYClient {
     /**
      * 图片路径
      **/
-    private String baseUrl="http://hyimg.oos-cn.ctyunapi.cn/Business/";
+    private String baseUrl=TyyConstants.host + "hyimg/Business/";
 
     /**
-     * Keeps the defaults, so objects go to hyimg/Business and links point under /Business/.
+     * Keeps the defaults, so objects go to hyimg/Business and links point under hyimg/Business/.
      */
     public TYYClient() {
     }
 
     public TYYClient(String type) {
         this.bucketName = "hyimg/" + type;
-        this.baseUrl = "http://hyimg.oos-cn.ctyunapi.cn/"+type+"/";
+        this.baseUrl = TyyConstants.host + "hyimg/" + type + "/";
     }
     /**
      * 使用 assets 中的凭证创建 OOS 客户端
@@ -83,7 +83,7 @@ public class TYYClient {
         }
         // The endpoint is set after construction, replacing the SDK's default endpoint with the
         // OOS server.
-        amazonS3Client.setEndpoint("http://oos-cn.ctyunapi.cn/");//设置服务器地址
+        amazonS3Client.setEndpoint(TyyConstants.host);//设置服务器地址
         amazonS3Client.setS3ClientOptions(s3ClientOptions);
         return amazonS3Client;
     }
@@ -108,7 +108,7 @@ public class TYYClient {
                 return "YOUR_SECRET_KEY";
             }
         });
-        client.setEndpoint("http://oos-cn.ctyunapi.cn/");//设置服务器地址
+        client.setEndpoint(TyyConstants.host);//设置服务器地址
         return client;
     }
 

@@ -4,8 +4,8 @@ package com.example.marketvertify.spdatum;
  * All fields except the timeouts are static and not final, so a change affects every user.
  */
 public class TyyConstants {
-    // 新建bucket时自动分配的域接入点
-    public static String OOS_DOMAIN = "https://oos-nm2.ctyunapi.cn/hyapp/";
+    // 新建bucket时自动分配的域接入点（路径式：服务器地址 + bucket，服务器地址同 host）
+    public static String OOS_DOMAIN = System.getProperty("marketvertify.store", "http://127.0.0.1:8900/") + "hyapp/";
 
     // Access Key
     public static String ACCESS_KEY = "YOUR_ACCESS_KEY";
@@ -19,15 +19,16 @@ public class TyyConstants {
      */
     public static String bucket = "hyapp";
     public static String objectName = "";
-    public static String host = "oos-cn.ctyunapi.cn";
+    // 服务器地址（endpoint），以 "/" 结尾：取自设置 marketvertify.store，默认本机的对象存储替身服务器
+    public static String host = System.getProperty("marketvertify.store", "http://127.0.0.1:8900/");
     // 连接超时时间
     public static final int CONN_TIMEOUT = 1000 * 10;
 
     // 读取结果超时时间
     public static final int READ_TIMEOUT = 1000 * 30;
 
-    // 下载链接 baseUrl
-    public static String accessUrl = "http://" + TyyConstants.bucket + ".oos-cn.ctyunapi.cn/";
+    // 下载链接 baseUrl（路径式：服务器地址 + bucket）
+    public static String accessUrl = TyyConstants.host + TyyConstants.bucket + "/";
 
     /**
      * Only all-lowercase or all-uppercase extensions match; "Jpg" and any unknown value give

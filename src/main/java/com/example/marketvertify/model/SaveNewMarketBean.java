@@ -1,0 +1,10 @@
+package com.example.marketvertify.model;
+
+/** Backend reply that callers read only for code and msg. */
+public class SaveNewMarketBean {
+    private int code;
+    private String msg;
+
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
+}
