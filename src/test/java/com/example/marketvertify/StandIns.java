@@ -1,10 +1,18 @@
 package com.example.marketvertify;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.marketvertify.ui.login.LoginActivity;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 
 import stubs.backend.BackendServer;
 
@@ -28,6 +36,31 @@ public final class StandIns {
             server.reset();
         }
         return server;
+    }
+
+    /** Logs in through the real LoginActivity as a user would, and waits until it opens MainActivity. */
+    public static void login(String phone, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_phonenum)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_psw)).setText(password);
+        tap(login.findViewById(R.id.iv_st_read));
+        tap(login.findViewById(R.id.bt_login));
+        await(login::isFinishing);
+        Intent next = ShadowApplication.getInstance().getNextStartedActivity();
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("login did not open MainActivity");
+        }
+    }
+
+    /** Logs in as the start data's supervisor, who holds every permission. */
+    public static void loginSupervisor() {
+        login("13800000001", "123456");
+    }
+
+    /** A user's tap: a second later than anything before, so the app's double-click guards let it through. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
     }
 
     /** Runs the main looper (its clock moving on) until done, or fails after ten seconds. */
