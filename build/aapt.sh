@@ -27,7 +27,7 @@ aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManife
 if [ -n "$target" ]; then
   mkdir -p "$target/classes" "$target/test-classes/com/android/tools"
   for jar in "$root"/target/aar/*/classes.jar; do
-    (cd "$target/classes" && unzip -qqo "$jar" -x 'META-INF/*' 'com/blankj/utilcode/util/ToastUtils*' || [ $? -eq 11 ])
+    (cd "$target/classes" && unzip -qqo "$jar" -x 'META-INF/*' 'com/blankj/utilcode/util/ToastUtils*'  2>/dev/null|| [ $? -eq 11 ])
   done
   cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
