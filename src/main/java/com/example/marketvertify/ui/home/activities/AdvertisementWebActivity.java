@@ -51,7 +51,6 @@ public class AdvertisementWebActivity extends BaseAppCompatActivity {
 
     private int noticeId = 0;
 
-    Activity mActivity;
 
 
 

@@ -38,7 +38,6 @@ public class AdvertiseNewsWebActivity extends BaseAppCompatActivity {
     ProgressBar loadingProgress;
     TextView btClose;
 
-    Activity mActivity;
     LinearLayout ll_video_player;
     TextView tv_video_title;
     TextView tv_video_from;
