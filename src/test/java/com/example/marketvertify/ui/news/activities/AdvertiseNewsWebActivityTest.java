@@ -23,15 +23,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertiseNewsWebActivityTest {
 
-    /** J28, type 1: the news page for the id in the WebView; the page's android.finish() closes the screen. */
+    /** J28, type 1: the news page for the id in the WebView; the page reads the user's id and its android.finish() closes the screen. */
     @Test
     public void aPageNewsLoadsItsPageAndTheBridgeClosesIt() throws Exception {
         StandIns.backend();
+        StandIns.login("13900000001", "123456");
         AdvertiseNewsWebActivity news = open(12, 1, "");
         WebView web = news.findViewById(R.id.webview);
         assertEquals("http://203.0.113.10:8888?newsId=12", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, news.findViewById(R.id.ll_video_player).getVisibility());
-        ((JSUserInfoInterface) shadowOf(web).getJavascriptInterface("android")).finish();
+        JSUserInfoInterface bridge = (JSUserInfoInterface) shadowOf(web).getJavascriptInterface("android");
+        assertEquals(3, bridge.getUserId());
+        bridge.finish();
         assertTrue(news.isFinishing());
     }
 
