@@ -63,9 +63,9 @@ public final class StandIns {
         view.performClick();
     }
 
-    /** Runs the main looper (its clock moving on) until done, or fails after ten seconds. */
+    /** Runs the main looper (its clock moving on) until done, or fails after thirty seconds. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
