@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     /** Types phone and password and taps the login button, half a second after the last tap (its real-time guard). */
-    static void submit(LoginActivity login, String phone, String password) {
+    public static void submit(LoginActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.edit_phonenum)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_psw)).setText(password);
         try {
@@ -45,6 +45,13 @@ public class LoginActivityTest {
             throw new AssertionError(e);
         }
         tap(login.findViewById(R.id.bt_login));
+    }
+
+    /** Logs in again after an earlier login in the same test (the agreement stays ticked). */
+    public static void loginAgain(String phone, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        submit(login, phone, password);
+        await(login::isFinishing);
     }
 
     /**
