@@ -56,9 +56,11 @@ public class LoginActivityTest {
 
     /**
      * The click guards keep statics that outlive a test (the last click; ButterKnife's "enabled", set
-     * again by a post), while each test starts a new clock and main looper: start them afresh.
+     * again by a post), while each test starts a new clock and main looper: start them afresh, and let
+     * the real-time guard (SycClickUtils) see half a second pass.
      */
-    public static void freshClicks() throws ReflectiveOperationException {
+    public static void freshClicks() throws ReflectiveOperationException, InterruptedException {
+        Thread.sleep(500);
         Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);

@@ -51,7 +51,10 @@ public class ReverseSercetActivityTest {
     public void resetBySmsCodeReplacesThePassword() throws Exception {
         BackendServer backend = StandIns.backend();
         LoginActivityTest.freshClicks();
-        ReverseSercetActivity r = Robolectric.setupActivity(ReverseSercetActivity.class);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        tap(login.findViewById(R.id.ll_forget_secret));
+        ReverseSercetActivity r = Robolectric.buildActivity(ReverseSercetActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
         getCode(r, "13900000001");
         assertEquals(View.GONE, r.findViewById(R.id.tv_get_msg_num).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -61,7 +64,6 @@ public class ReverseSercetActivityTest {
         await(r::isFinishing);
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         tap(login.findViewById(R.id.iv_st_read));
         LoginActivityTest.submit(login, "13900000001", "123456");
         await(() -> "用户不存在/密码错误".equals(ShadowToast.getTextOfLatestToast()));

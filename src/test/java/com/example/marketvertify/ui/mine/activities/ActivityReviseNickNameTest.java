@@ -36,6 +36,7 @@ public class ActivityReviseNickNameTest {
         ActivityReviseNickName nick = Robolectric.buildActivity(ActivityReviseNickName.class,
                 shadowOf(set).getNextStartedActivity()).setup().get();
         ((EditText) nick.findViewById(R.id.et_shop_name_content)).setText(" 小李 ");
+        Thread.sleep(500); // SycClickUtils: half a second of real time since the login tap
         tap(nick.findViewById(R.id.tv_right_but));
         await(nick::isFinishing);
         assertEquals("小李", ((TextView) set.findViewById(R.id.tv_nick_name)).getText().toString());
