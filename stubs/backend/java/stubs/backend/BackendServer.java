@@ -252,7 +252,6 @@ public class BackendServer {
                 if (num(a, "applyStatus") >= 3) return fail(500, "该申请已审核结束");
                 if (step != num(steps.get(steps.size() - 1).getAsJsonObject(), "progressStep") + 1 || step > last) return fail(500, "审核步骤不正确");
                 if (verdict != 1 && verdict != 2) return fail(500, "请选择审核结果");
-                if (verdict == 2 && s(p, "refuseReason").isEmpty()) return fail(500, "请填写拒绝原因");
                 steps.add(form(obj("progressStep", step, "auditStatus", verdict, "userId", myId, "createTime", now()), p, "opinions", "pointsScore", "refuseReason"));
                 a.addProperty("applyStatus", verdict == 2 ? 4 : step == last ? 3 : 2);
                 message(num(a, "userId"), type, num(a, "id"), "您的申请" + str(a, "applyNo") + (verdict == 2 ? "未通过审核" : step == last ? "已审核通过" : "已通过当前审核"));

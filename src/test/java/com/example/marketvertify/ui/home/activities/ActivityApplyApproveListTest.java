@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.example.marketvertify.MainActivity;
 import com.example.marketvertify.R;
+import com.example.marketvertify.ui.mine.activities.ActivityFundApplyItemDetail;
+import com.example.marketvertify.ui.mine.activities.ActivityFundFlowPathApply;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,6 +59,7 @@ public class ActivityApplyApproveListTest {
 
     /** Lays the list out tall enough for every row to be bound, and gives row i. */
     public static View row(RecyclerView rv, int i) {
+        rv.forceLayout();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 60000);
@@ -166,6 +169,14 @@ public class ActivityApplyApproveListTest {
         assertEquals("奖补资金申请", text(row, R.id.tv_apply_title));
         assertEquals("审核结束", text(row, R.id.tv_next_step));
         assertEquals(View.GONE, row.findViewById(R.id.ll_up_but).getVisibility());
+        tap(row.findViewById(R.id.tv_apply_detail));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActivityFundApplyItemDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("applyId", 0));
+        tap(row.findViewById(R.id.ll_apply_path));
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActivityFundFlowPathApply.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("applyId", 0));
         tap(tabs.getChildAt(4));
         RecyclerView refused = list(a, 4);
         assertEquals(1, refused.getAdapter().getItemCount());
