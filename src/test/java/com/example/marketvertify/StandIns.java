@@ -6,10 +6,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.example.marketvertify.ui.login.LoginActivity;
+import com.example.marketvertify.utils.NoDoubleClickUtils;
+import com.example.marketvertify.utils.SharePreUtils;
+import com.example.marketvertify.utils.commonutils.SycClickUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +32,19 @@ public final class StandIns {
     private StandIns() {
     }
 
-    /** Starts the stand-in once on a free port and points the app's settings at it; later calls reset its state. */
-    public static synchronized BackendServer backend() throws IOException {
+    /**
+     * Starts the stand-in once on a free port and points the app's settings at it; later calls reset its state.
+     * Also starts the click guards afresh: their statics outlive a test, while each test has a new clock and looper.
+     */
+    public static synchronized BackendServer backend() throws ReflectiveOperationException, IOException {
+        for (Class<?> guard : new Class<?>[]{NoDoubleClickUtils.class, SycClickUtils.class}) {
+            Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("marketvertify.api", server.baseUrl());
@@ -38,12 +55,18 @@ public final class StandIns {
         return server;
     }
 
-    /** Logs in through the real LoginActivity as a user would, and waits until it opens MainActivity. */
-    public static void login(String phone, String password) {
+    /**
+     * Logs in through the real LoginActivity as a user would (ticking the agreement unless it stays ticked from an
+     * earlier login), and waits until it opens MainActivity.
+     */
+    public static void login(String phone, String password) throws InterruptedException {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edit_phonenum)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_psw)).setText(password);
-        tap(login.findViewById(R.id.iv_st_read));
+        if (!"1".equals(SharePreUtils.getStRead("is_st_read", login))) {
+            tap(login.findViewById(R.id.iv_st_read));
+        }
+        Thread.sleep(500); // the login button's own guard counts real time
         tap(login.findViewById(R.id.bt_login));
         await(login::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -53,7 +76,7 @@ public final class StandIns {
     }
 
     /** Logs in as the start data's supervisor, who holds every permission. */
-    public static void loginSupervisor() {
+    public static void loginSupervisor() throws InterruptedException {
         login("13800000001", "123456");
     }
 

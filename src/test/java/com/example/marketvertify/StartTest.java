@@ -96,7 +96,7 @@ public class StartTest {
     }
 
     @Test
-    public void mainScreenShowsItsTabsAndRowsOpenTheirScreens() {
+    public void mainScreenShowsItsTabsAndRowsOpenTheirScreens() throws Exception {
         StandIns.login("13800000002", "654321");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         int[] tabIds = {R.id.tv_tab_home, R.id.tv_tab_news, R.id.tv_tab_square};

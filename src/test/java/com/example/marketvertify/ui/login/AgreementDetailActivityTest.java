@@ -36,7 +36,6 @@ public class AgreementDetailActivityTest {
     @Test
     public void loginsTwoLinksAndSettingsOpenTheirPages() throws Exception {
         backend();
-        LoginActivityTest.freshClicks();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         opens(login, R.id.tv_user_agreement, "用户协议", "http://203.0.113.10:8111/agreement.html");
         opens(login, R.id.tv_safe_secret, "隐私政策", "http://203.0.113.10:8111/gcscyszc.html");

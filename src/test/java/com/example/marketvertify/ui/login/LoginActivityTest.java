@@ -8,12 +8,9 @@ import com.example.marketvertify.R;
 import com.example.marketvertify.common.SPKey;
 import com.example.marketvertify.common.net.RetrofitManager;
 import com.example.marketvertify.model.HasPermiBean;
-import com.example.marketvertify.utils.NoDoubleClickUtils;
 import com.example.marketvertify.utils.SharePreUtils;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,32 +44,9 @@ public class LoginActivityTest {
         tap(login.findViewById(R.id.bt_login));
     }
 
-    /** Logs in again after an earlier login in the same test (the agreement stays ticked). */
-    public static void loginAgain(String phone, String password) {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        submit(login, phone, password);
-        await(login::isFinishing);
-    }
-
-    /**
-     * The click guards keep statics that outlive a test (the last click; ButterKnife's "enabled", set
-     * again by a post), while each test starts a new clock and main looper: start them afresh, and let
-     * the real-time guard (SycClickUtils) see half a second pass.
-     */
-    public static void freshClicks() throws ReflectiveOperationException, InterruptedException {
-        Thread.sleep(500);
-        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void loginStoresTheSessionAndLaterCallsCarryTheToken() throws Exception {
         backend();
-        freshClicks();
         Context app = RuntimeEnvironment.getApplication();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         tap(login.findViewById(R.id.iv_st_read));
@@ -93,7 +67,6 @@ public class LoginActivityTest {
     @Test
     public void checksInOrderSendNothingAndAWrongPasswordShowsTheServerMsg() throws Exception {
         backend();
-        freshClicks();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         String[][] cases = {{"", "123456", "请输入账号~"}, {"1380000000", "123456", "请输入正确的账号~"},
                 {"13800000001", " ", "请输入密码~"}, {"13800000001", " 12345 ", "密码不能少于6位~"},

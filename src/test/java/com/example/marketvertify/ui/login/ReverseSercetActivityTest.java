@@ -50,7 +50,6 @@ public class ReverseSercetActivityTest {
     @Test
     public void resetBySmsCodeReplacesThePassword() throws Exception {
         BackendServer backend = StandIns.backend();
-        LoginActivityTest.freshClicks();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         tap(login.findViewById(R.id.ll_forget_secret));
         ReverseSercetActivity r = Robolectric.buildActivity(ReverseSercetActivity.class,
@@ -74,7 +73,6 @@ public class ReverseSercetActivityTest {
     @Test
     public void checksInOrderThenTheServerRefusesAWrongCodeOrAnUnknownPhone() throws Exception {
         BackendServer backend = StandIns.backend();
-        LoginActivityTest.freshClicks();
         ReverseSercetActivity r = Robolectric.setupActivity(ReverseSercetActivity.class);
         String[][] cases = {{"", "1", "abcdef", "请输入手机号~"}, {"1390000000", "1", "abcdef", "请输入正确的手机号~"},
                 {"13900000001", " ", "abcdef", "请输入验证码~"}, {"13900000001", "1", " ", "请输入密码~"},

@@ -29,7 +29,6 @@ public class ActivityReviseNickNameTest {
     @Test
     public void newNicknameReachesTheServerAndSettings() throws Exception {
         StandIns.backend();
-        LoginActivityTest.freshClicks();
         StandIns.loginSupervisor();
         ActivitySet set = Robolectric.setupActivity(ActivitySet.class);
         tap(set.findViewById(R.id.rl_nick_name));
@@ -40,14 +39,13 @@ public class ActivityReviseNickNameTest {
         tap(nick.findViewById(R.id.tv_right_but));
         await(nick::isFinishing);
         assertEquals("小李", ((TextView) set.findViewById(R.id.tv_nick_name)).getText().toString());
-        LoginActivityTest.loginAgain("13800000001", "123456");
+        StandIns.login("13800000001", "123456");
         assertEquals("小李", SharePreUtils.getStringUserInfo(RuntimeEnvironment.getApplication(), "nick_name"));
     }
 
     @Test
     public void aBlankNicknameIsRefusedUnsent() throws Exception {
         StandIns.backend();
-        LoginActivityTest.freshClicks();
         ActivityReviseNickName nick = Robolectric.setupActivity(ActivityReviseNickName.class);
         ((EditText) nick.findViewById(R.id.et_shop_name_content)).setText("  ");
         tap(nick.findViewById(R.id.tv_right_but));

@@ -71,7 +71,6 @@ public class ActivitySetTest {
     @Test
     public void showsTheStoredUserClearsTheCacheAndOpensReset() throws Exception {
         StandIns.backend();
-        LoginActivityTest.freshClicks();
         StandIns.loginSupervisor();
         Files.write(new File(app.getCacheDir(), "old.tmp").toPath(), new byte[4096]);
         ActivitySet set = Robolectric.setupActivity(ActivitySet.class);
@@ -89,7 +88,6 @@ public class ActivitySetTest {
     @Test
     public void aPickedAvatarIsUploadedAndSaved() throws Exception {
         BackendServer backend = StandIns.backend();
-        LoginActivityTest.freshClicks();
         StandIns.loginSupervisor();
         byte[] picture = "a picture".getBytes();
         File file = new File(Environment.getExternalStorageDirectory(), "Pictures/me.png");
@@ -113,14 +111,13 @@ public class ActivitySetTest {
         String avatar = SharePreUtils.getStringUserInfo(app, "user_img");
         assertTrue(avatar, avatar.startsWith(backend.baseUrl() + "hyimg/Scale/"));
         await(() -> Arrays.equals(picture, fetch(avatar)));
-        LoginActivityTest.loginAgain("13800000001", "123456");
+        StandIns.login("13800000001", "123456");
         assertEquals(avatar, SharePreUtils.getStringUserInfo(app, "user_img"));
     }
 
     @Test
     public void logoutAfterConfirmClearsTheUserAndOpensLogin() throws Exception {
         StandIns.backend();
-        LoginActivityTest.freshClicks();
         StandIns.loginSupervisor();
         ActivitySet set = Robolectric.setupActivity(ActivitySet.class);
         tap(set.findViewById(R.id.bt_logout));
