@@ -180,6 +180,8 @@ public class ActivityMyTrends extends BaseAppCompatActivity implements BaseQuick
         myTrendsListAdapter = new MyTrendsListAdapter(mActivity, llComment, et_input_comment, imageWatcher);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         rvMyTrends.setLayoutManager(layoutManager);
+        myTrendsListAdapter.openLoadMore(10);
+        myTrendsListAdapter.setOnLoadMoreListener(this);
         rvMyTrends.setAdapter(myTrendsListAdapter);
 
         swMyTrends.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

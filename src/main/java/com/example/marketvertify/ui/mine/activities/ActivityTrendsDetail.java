@@ -203,6 +203,8 @@ public class ActivityTrendsDetail extends BaseAppCompatActivity implements BaseQ
         trendsDetailAdapter = new TrendsDetailAdapter(mActivity, llComment, et_input_comment, imageWatcher);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         rvMyTrends.setLayoutManager(layoutManager);
+        trendsDetailAdapter.openLoadMore(10);
+        trendsDetailAdapter.setOnLoadMoreListener(this);
 
         rvMyTrends.setAdapter(trendsDetailAdapter);
 

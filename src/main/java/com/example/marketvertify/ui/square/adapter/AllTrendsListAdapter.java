@@ -166,7 +166,7 @@ public class AllTrendsListAdapter extends BaseQuickAdapter<TrendsBeans.RowsBean,
             final NineImageAdapter adapter = new NineImageAdapter(mContext, mRequestOptions, mDrawableTransitionOptions,imagesList);
             nineGridView.setAdapter(adapter);
             nineGridView.setOnImageClickListener((index, imageView) ->
-                    RxBus.getInstance().post("images_through",item.getImagesSmall()+index));
+                    RxBus.getInstance().post("images_through",imagesList.get(index)));
 
         }else{
             holder.setVisible(R.id.layout_nine, false);
