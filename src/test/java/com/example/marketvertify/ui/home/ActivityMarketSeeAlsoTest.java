@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.example.marketvertify.ui.mine.activities.ActivityMyApplyList;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMarketSeeAlsoTest {
+
+    /** Runs what the last tap posted: ButterKnife's click guard re-enables itself that way, for the next test too. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** J16: result, market, description, deadline, one image → the patrol is on the backend and in the records. */
     @Test
