@@ -91,6 +91,7 @@ public class ActivityMarketSeeAlsoTest {
         assertEquals("不合格", ((TextView) row.findViewById(R.id.tv_companyName)).getText().toString());
         assertEquals("过道堆放货物", ((TextView) row.findViewById(R.id.tv_rejectContent)).getText().toString());
         assertEquals("2031-01-15", ((TextView) row.findViewById(R.id.tv_projectName)).getText().toString());
+        // the start data holds patrols 1-5, so the new one is 6; its image is in the store
         String url = RetrofitManager.getInstance(5, 1).getPatrolDetails(6).toBlocking().first().getData().getImgUrlSmall();
         assertTrue(url, url.startsWith(base + "hyimg/Business/"));
         try (InputStream in = new URL(url).openStream()) {
