@@ -156,7 +156,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView3.setLayoutManager(layoutManager);
         recyclerView3.setAdapter(marketTypeListAdapter);
-        recyclerView2.setNestedScrollingEnabled(false);
+        recyclerView3.setNestedScrollingEnabled(false);
         marketTypeListAdapter.setAllSelectListenr(new MarketTypeListAdapter.OnAllSelectListenr() {
             @Override
             public void onItemSelcted(int pos) {
@@ -376,6 +376,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        LoadingDialog.cancelDialogForLoading();
                     }
 
                     @Override
