@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.marketvertify.R;
+import com.example.marketvertify.ui.home.adapter.NoticeDetailAdapter;
 import com.example.marketvertify.ui.mine.activities.ActivityNoticeList;
 import com.example.marketvertify.utils.adapter.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -124,9 +126,12 @@ public class ActivityReleaseNoticeTest {
         return latest != before && !latest.isShowing();
     }
 
-    private static byte[] fetch(String url) throws Exception {
+    /** The store's bytes at url (none while it is not there). */
+    private static byte[] fetch(String url) {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
+        } catch (IOException e) {
+            return new byte[0];
         }
     }
 
@@ -164,6 +169,8 @@ public class ActivityReleaseNoticeTest {
         assertEquals(1, unread.getAdapter().getItemCount());
         assertEquals("张经理", text(row(unread, 0), R.id.tv_nick_name));
         assertArrayEquals(PNG, fetch((String) ((BaseQuickAdapter<?, ?>) images.getAdapter()).getItem(0)));
+        String attachment = ((NoticeDetailAdapter) files.getAdapter()).getItem(0).getAttachAddr();
+        await(() -> "整改要求".equals(new String(fetch(attachment), StandardCharsets.UTF_8)));
     }
 
     @Test
