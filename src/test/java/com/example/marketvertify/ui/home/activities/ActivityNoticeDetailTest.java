@@ -3,14 +3,13 @@ package com.example.marketvertify.ui.home.activities;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.marketvertify.R;
 import com.example.marketvertify.utils.SharePreUtils;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +26,7 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.login;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
+import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.forgetTaps;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.row;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -37,10 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityNoticeDetailTest {
     private ActivityNoticeDetail screen;
 
-    /** Runs what the last tap left posted (ButterKnife's debouncer re-enables clicks so, for the next test too). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void setUp() throws Exception {
+        forgetTaps();
     }
 
     private View open(String type) {
@@ -75,8 +74,9 @@ public class ActivityNoticeDetailTest {
         assertEquals("整治要求：公共区域每日清扫。",
                 new String(Files.readAllBytes(new File(file.getFilesDir(), "整治要求.txt").toPath()), StandardCharsets.UTF_8));
 
-        // the agreement tick is remembered: untick it so the second login ticks it again
+        // the sender logs in later: the login screen remembers the agreement tick and the last tap
         SharePreUtils.saveStRead("0", "is_st_read", RuntimeEnvironment.getApplication());
+        forgetTaps();
         loginSupervisor();
         open("send");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_read_user).getVisibility());

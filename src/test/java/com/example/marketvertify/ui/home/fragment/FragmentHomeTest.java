@@ -2,7 +2,6 @@ package com.example.marketvertify.ui.home.fragment;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -21,7 +20,7 @@ import com.example.marketvertify.ui.home.activities.ActivityReleaseNotice;
 import com.example.marketvertify.ui.home.activities.AmapActivity;
 import com.example.marketvertify.ui.login.LoginActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +35,7 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.login;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
+import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.forgetTaps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,10 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class FragmentHomeTest {
     private MainActivity main;
 
-    /** Runs what the last tap left posted (ButterKnife's debouncer re-enables clicks so, for the next test too). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void setUp() throws Exception {
+        forgetTaps();
     }
 
     private String text(int id) {

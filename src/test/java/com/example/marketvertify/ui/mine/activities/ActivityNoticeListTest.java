@@ -1,7 +1,6 @@
 package com.example.marketvertify.ui.mine.activities;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,7 +9,7 @@ import com.example.marketvertify.R;
 import com.example.marketvertify.common.net.RetrofitManager;
 import com.example.marketvertify.ui.home.activities.ActivityNoticeDetail;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +22,7 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.login;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
+import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.forgetTaps;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.row;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -32,10 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityNoticeListTest {
     private ActivityNoticeList screen;
 
-    /** Runs what the last tap left posted (ButterKnife's debouncer re-enables clicks so, for the next test too). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void setUp() throws Exception {
+        forgetTaps();
     }
 
     private View tab(String tag) {
