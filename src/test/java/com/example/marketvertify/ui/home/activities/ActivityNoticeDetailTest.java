@@ -7,9 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.marketvertify.R;
-import com.example.marketvertify.utils.SharePreUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +24,6 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.login;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
-import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.forgetTaps;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.row;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -36,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNoticeDetailTest {
     private ActivityNoticeDetail screen;
-
-    @Before
-    public void setUp() throws Exception {
-        forgetTaps();
-    }
 
     private View open(String type) {
         Intent intent = new Intent().putExtra("noticeId", 2).putExtra("type", type);
@@ -74,9 +66,7 @@ public class ActivityNoticeDetailTest {
         assertEquals("整治要求：公共区域每日清扫。",
                 new String(Files.readAllBytes(new File(file.getFilesDir(), "整治要求.txt").toPath()), StandardCharsets.UTF_8));
 
-        // the sender logs in later: the login screen remembers the agreement tick and the last tap
-        SharePreUtils.saveStRead("0", "is_st_read", RuntimeEnvironment.getApplication());
-        forgetTaps();
+        // the sender logs in later
         loginSupervisor();
         open("send");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_read_user).getVisibility());

@@ -14,17 +14,12 @@ import android.widget.TextView;
 import com.example.marketvertify.R;
 import com.example.marketvertify.ui.home.adapter.NoticeDetailAdapter;
 import com.example.marketvertify.ui.mine.activities.ActivityNoticeList;
-import com.example.marketvertify.utils.NoDoubleClickUtils;
 import com.example.marketvertify.utils.adapter.BaseQuickAdapter;
-import com.example.marketvertify.utils.commonutils.SycClickUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.study.fileselectlibrary.AllFileActivity;
 import com.study.fileselectlibrary.bean.FileItem;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,26 +57,6 @@ public class ActivityReleaseNoticeTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private ActivityReleaseNotice screen;
-
-    @Before
-    public void setUp() throws Exception {
-        forgetTaps();
-    }
-
-    /**
-     * The clock starts again in each test, but the app's click guards are static: let them forget
-     * the taps of earlier tests.
-     */
-    public static void forgetTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        for (Class<?> guard : new Class<?>[]{NoDoubleClickUtils.class, SycClickUtils.class}) {
-            Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-    }
 
     /** A row of a list, once the list is laid out. */
     public static View row(RecyclerView list, int position) {

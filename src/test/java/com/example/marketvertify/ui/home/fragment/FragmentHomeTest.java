@@ -20,7 +20,6 @@ import com.example.marketvertify.ui.home.activities.ActivityReleaseNotice;
 import com.example.marketvertify.ui.home.activities.AmapActivity;
 import com.example.marketvertify.ui.login.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.login;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
-import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.forgetTaps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeTest {
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        forgetTaps();
-    }
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();

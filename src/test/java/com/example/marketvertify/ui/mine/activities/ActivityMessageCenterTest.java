@@ -9,7 +9,6 @@ import com.example.marketvertify.MainActivity;
 import com.example.marketvertify.R;
 import com.example.marketvertify.ui.home.activities.ActivityNoticeDetail;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.login;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
-import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.forgetTaps;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.row;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -30,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMessageCenterTest {
     private ActivityMessageCenter screen;
-
-    @Before
-    public void setUp() throws Exception {
-        forgetTaps();
-    }
 
     private RecyclerView list() {
         return screen.findViewById(R.id.rv_message_list);

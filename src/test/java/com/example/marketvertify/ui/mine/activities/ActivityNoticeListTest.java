@@ -9,7 +9,6 @@ import com.example.marketvertify.R;
 import com.example.marketvertify.common.net.RetrofitManager;
 import com.example.marketvertify.ui.home.activities.ActivityNoticeDetail;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.login;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
-import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.forgetTaps;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.row;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -31,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNoticeListTest {
     private ActivityNoticeList screen;
-
-    @Before
-    public void setUp() throws Exception {
-        forgetTaps();
-    }
 
     private View tab(String tag) {
         return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.example.marketvertify.R;
 import com.example.marketvertify.StandIns;
-import com.example.marketvertify.ui.login.LoginActivityTest;
 import com.example.marketvertify.utils.SharePreUtils;
 
 import org.junit.Test;

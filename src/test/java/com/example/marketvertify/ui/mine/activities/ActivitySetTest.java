@@ -12,7 +12,6 @@ import com.example.marketvertify.R;
 import com.example.marketvertify.StandIns;
 import com.example.marketvertify.common.SPKey;
 import com.example.marketvertify.ui.login.LoginActivity;
-import com.example.marketvertify.ui.login.LoginActivityTest;
 import com.example.marketvertify.ui.login.ReverseSercetActivity;
 import com.example.marketvertify.utils.SharePreUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
