@@ -8,10 +8,12 @@ import android.widget.EditText;
 import com.example.marketvertify.ui.login.LoginActivity;
 import com.example.marketvertify.utils.NoDoubleClickUtils;
 import com.example.marketvertify.utils.SharePreUtils;
+import com.example.marketvertify.utils.baserx.RxBus;
 import com.example.marketvertify.utils.commonutils.SycClickUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +36,8 @@ public final class StandIns {
 
     /**
      * Starts the stand-in once on a free port and points the app's settings at it; later calls reset its state.
-     * Also starts the click guards afresh: their statics outlive a test, while each test has a new clock and looper.
+     * Also starts the click guards and the event bus afresh: their statics outlive a test (as do its screens, which
+     * Robolectric never destroys), while each test has a new clock, looper and app.
      */
     public static synchronized BackendServer backend() throws ReflectiveOperationException, IOException {
         for (Class<?> guard : new Class<?>[]{NoDoubleClickUtils.class, SycClickUtils.class}) {
@@ -45,6 +48,9 @@ public final class StandIns {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field subjects = RxBus.class.getDeclaredField("subjectMap");
+        subjects.setAccessible(true);
+        ((Map<?, ?>) subjects.get(RxBus.getInstance())).clear();
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("marketvertify.api", server.baseUrl());

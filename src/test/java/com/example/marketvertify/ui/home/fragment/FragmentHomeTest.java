@@ -85,8 +85,8 @@ public class FragmentHomeTest {
         assertEquals("200", String.valueOf(RetrofitManager.getInstance(5, 1)
                 .releaseNotice("2", "内容", "", "新的公告", new ArrayList<Integer>(), "[]").toBlocking().first().getCode()));
         pullDown(main.findViewById(R.id.sm_fresh));
-        await(() -> "新的公告".equals(notice()));
-        assertEquals(0f, ((ViewGroup) main.findViewById(R.id.sm_fresh)).getChildAt(0).getTranslationY(), 0f);
+        View content = ((ViewGroup) main.findViewById(R.id.sm_fresh)).getChildAt(0);
+        await(() -> "新的公告".equals(notice()) && content.getTranslationY() == 0f);
         assertEquals(3, opens(R.id.ll_announment_list, ActivityNoticeDetail.class).getIntExtra("noticeId", 0));
 
         opens(R.id.ll_market_see_also, ActivityMarketSeeAlso.class);
