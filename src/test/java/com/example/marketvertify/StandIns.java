@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.marketvertify.ui.login.LoginActivity;
 import com.example.marketvertify.utils.NoDoubleClickUtils;
@@ -90,6 +91,11 @@ public final class StandIns {
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    /** The text a TextView under parent shows. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper (its clock moving on) until done, or fails after thirty seconds. */

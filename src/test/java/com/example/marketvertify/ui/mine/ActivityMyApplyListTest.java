@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.marketvertify.R;
 import com.example.marketvertify.ui.mine.activities.ActivityMyApplyList;
@@ -22,6 +21,7 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
 import static com.example.marketvertify.ui.home.ActivityMarketSeeAlsoTest.laidOut;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,9 +62,5 @@ public class ActivityMyApplyListTest {
 
     static RecyclerView rows(Activity a, int tab) {
         return page(a, tab).findViewById(R.id.rv_apply_repair);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

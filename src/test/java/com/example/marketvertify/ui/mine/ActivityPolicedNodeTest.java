@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.marketvertify.R;
+import com.example.marketvertify.StandIns;
 import com.example.marketvertify.ui.mine.activities.ActivityMyApplyList;
 import com.example.marketvertify.ui.mine.activities.ActivityPolicedNode;
 
@@ -63,7 +64,7 @@ public class ActivityPolicedNodeTest {
         assertEquals("确认成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, d.findViewById(R.id.ll_submit_but).getVisibility());
         await(() -> laidOut(rectified).getChildCount() == 0 && laidOut(confirmed).getChildCount() == 2);
-        assertEquals("暂无巡检记录~", ActivityMyApplyListTest.text(page(records, 1), R.id.empty_text));
+        assertEquals("暂无巡检记录~", StandIns.text(page(records, 1), R.id.empty_text));
     }
 
     /** Each status shows its own tag and sections: pending, overdue, confirmed, rejected. */

@@ -34,6 +34,7 @@ import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,9 +67,6 @@ public class ActivityApplyApproveListTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static ActivityApplyApproveList open(Intent intent) {
         return Robolectric.buildActivity(ActivityApplyApproveList.class, intent).setup().get();

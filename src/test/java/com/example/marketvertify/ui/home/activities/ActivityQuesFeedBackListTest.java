@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.row;
 import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.send;
-import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.text;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

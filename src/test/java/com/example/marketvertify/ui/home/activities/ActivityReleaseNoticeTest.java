@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.marketvertify.R;
 import com.example.marketvertify.ui.home.adapter.NoticeDetailAdapter;
@@ -46,6 +45,7 @@ import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,10 +64,6 @@ public class ActivityReleaseNoticeTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private RecyclerView list(int id) {

@@ -21,7 +21,7 @@ import static com.example.marketvertify.StandIns.login;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
 import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.row;
-import static com.example.marketvertify.ui.home.activities.ActivityReleaseNoticeTest.text;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

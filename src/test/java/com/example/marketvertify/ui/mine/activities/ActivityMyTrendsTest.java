@@ -21,7 +21,7 @@ import static com.example.marketvertify.StandIns.tap;
 import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.comments;
 import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.row;
 import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.send;
-import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.text;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.row;
-import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.text;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

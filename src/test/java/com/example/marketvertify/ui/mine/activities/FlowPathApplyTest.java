@@ -29,7 +29,7 @@ import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
 import static com.example.marketvertify.ui.home.activities.ActivityApplyApproveListTest.row;
 import static com.example.marketvertify.ui.home.activities.ActivityApplyApproveListTest.startData;
-import static com.example.marketvertify.ui.home.activities.ActivityApplyApproveListTest.text;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -33,7 +33,7 @@ import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.StandIns.tap;
 import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.row;
 import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.square;
-import static com.example.marketvertify.ui.square.fragment.FragmentSquareTest.text;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

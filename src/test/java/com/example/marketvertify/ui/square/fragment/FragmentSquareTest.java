@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.marketvertify.MainActivity;
 import com.example.marketvertify.R;
@@ -27,6 +26,7 @@ import java.util.List;
 
 import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.StandIns.tap;
+import static com.example.marketvertify.StandIns.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,10 +48,6 @@ public class FragmentSquareTest {
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 30000);
         return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The comment lines of a trend's row. */
