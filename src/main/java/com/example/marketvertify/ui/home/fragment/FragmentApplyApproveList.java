@@ -280,6 +280,7 @@ public class FragmentApplyApproveList extends BaseFragment implements BaseQuickA
      * its listeners set on every call.
      */
     private void dialogShow(boolean isCanRedirect,boolean isShowAccessYiJian,boolean isShowRefuseBut,String title,int mProgressStep) {
+        auditStatus = 1;
 
         if (dialog == null) {
             dialog = new Dialog(mActivity, R.style.StyleTransparenDialog);
@@ -373,7 +374,8 @@ public class FragmentApplyApproveList extends BaseFragment implements BaseQuickA
             @Override
             public void onClick(View v) {
                 // auditStatus, opinions, pointsScore and refuseReason are fields shared by every
-                // dialog. They change only here, in rb_but2's listener and in the confirm handler.
+                // dialog. They change here, in rb_but2's listener and in the confirm handler, and
+                // auditStatus starts at 1 with each new dialog, as its view does.
                 // Switching the choice clears the three text values.
                 auditStatus = 1;
                 rb_but1.setChecked(true);

@@ -245,6 +245,7 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
 
     //申报通过、拒绝dialog
     private void dialogShow(boolean isRejectReason, boolean isResult, String status, int progressStep) {
+        auditStatus = 1;
         if (dialog == null) {
             dialog = new Dialog(mActivity, R.style.StyleTransparenDialog);
         }

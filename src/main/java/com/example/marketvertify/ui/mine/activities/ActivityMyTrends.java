@@ -279,10 +279,8 @@ public class ActivityMyTrends extends BaseAppCompatActivity implements BaseQuick
                         // The code is compared as text, so it matches whether it arrives as a
                         // number or a string.
                         if ("200".equals(String.valueOf(personalBean.getCode()))) {
-                            // Reloads from page 1. The list is replaced or appended according to
-                            // mIsRefresh as it currently stands.
-                            page = 1;
-                            getData();
+                            // Reloads from page 1, replacing the list.
+                            refresh();
                         }
                     }
                 });
@@ -309,8 +307,7 @@ public class ActivityMyTrends extends BaseAppCompatActivity implements BaseQuick
                     public void onNext(ReleaseTrendsBean personalBean) {
                         LogU.e("_logout_" + personalBean.toString());
                         if ("200".equals(String.valueOf(personalBean.getCode()))) {
-                            page = 1;
-                            getData();
+                            refresh();
                         }
                     }
                 });
@@ -343,8 +340,7 @@ public class ActivityMyTrends extends BaseAppCompatActivity implements BaseQuick
                         LogU.e("_logout_" + personalBean.toString());
                         if ("200".equals(String.valueOf(personalBean.getCode()))) {
                             ToastUitl.showSuccess("评论成功！");
-                            page = 1;
-                            getData();
+                            refresh();
                             updateEditTextBodyVisible(View.GONE);
                         }
 

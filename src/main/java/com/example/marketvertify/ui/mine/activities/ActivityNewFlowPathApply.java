@@ -54,8 +54,8 @@ public class ActivityNewFlowPathApply extends BaseAppCompatActivity {
     TextView tv_look_code;
 
     /**
-     * 1 means approve and 2 means refuse. This field is not reset when the dialog reopens, so the
-     * last choice carries over. It defaults to 1.
+     * 1 means approve and 2 means refuse. It starts at 1 each time the dialog opens, as the
+     * dialog's view does.
      */
     private int auditStatus = 1;
     private String opinions = "";
@@ -213,6 +213,7 @@ public class ActivityNewFlowPathApply extends BaseAppCompatActivity {
      * Dialog instance is reused, and its content view is rebuilt on every call.
      */
     private void dialogShow(boolean showRedirect, boolean showAccess, boolean showRedict, String nextStepContent, int progressStep) {
+        auditStatus = 1;
         if (dialog == null) {
             dialog = new Dialog(mActivity, R.style.StyleTransparenDialog);
         }

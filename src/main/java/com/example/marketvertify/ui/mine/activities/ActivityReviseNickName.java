@@ -48,8 +48,8 @@ public class ActivityReviseNickName extends BaseAppCompatActivity {
         titleContent.setText("修改昵称");
         tv_right_but.setVisibility(View.VISIBLE);
         tv_right_but.setText("保存");
-        // The field is pre-filled from the value stored under "user_store_name".
-        String allUserInfo = SharePreUtils.getStringUserInfo(mContext, "user_store_name");
+        // The field is pre-filled from the value stored under "nick_name".
+        String allUserInfo = SharePreUtils.getStringUserInfo(mContext, "nick_name");
         OverScrollDecoratorHelper.setUpOverScroll(scrollView);
         etShopNameContent.setText(allUserInfo);
         etShopNameContent.requestFocus();

@@ -67,8 +67,8 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
     private String headPhone = "";
 
     /**
-     * Shared by the dialog and auditApply. Only the two radio buttons change it, so it keeps its
-     * last value when the dialog is opened again.
+     * Shared by the dialog and auditApply. It starts at 1 each time the dialog opens, as the
+     * dialog's view does, and the two radio buttons change it.
      */
     private int auditStatus = 1;//1 通过  2不通过
     /**
@@ -244,6 +244,7 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
      * 项目通过情况 dialog
      */
     private void dialogShow(boolean showRedictAccessView, boolean showIsYiJian, boolean showRefuseBut, String str, int step) {
+        auditStatus = 1;
         // The Dialog is reused, but its content is inflated again on each call, so the listeners
         // see the current step.
         if (dialog == null) {

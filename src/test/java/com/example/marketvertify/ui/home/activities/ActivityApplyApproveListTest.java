@@ -110,25 +110,12 @@ public class ActivityApplyApproveListTest {
     }
 
     @Test
-    public void theAuditDialogChecksItsFieldsInOrderAndSendsScoresAndRefusals() throws Exception {
+    public void theAuditDialogChecksItsFieldsAndSendsARefusalThenTheNextRowsScore() throws Exception {
         backend();
         loginSupervisor();
         RecyclerView rv = list(open(new Intent()), 0);
-        View star = row(rv, 2);
-        assertEquals("第三方评价", text(star, R.id.tv_next_step));
-        tap(star.findViewById(R.id.tv_look_progress));
-        Dialog d = ShadowDialog.getLatestDialog();
-        EditText score = d.findViewById(R.id.et_access_score);
-        tap(d.findViewById(R.id.bt_ensure));
-        assertEquals("请填写评分", ShadowToast.getTextOfLatestToast());
-        score.setText("101");
-        tap(d.findViewById(R.id.bt_ensure));
-        assertEquals("评分范围为1-100", ShadowToast.getTextOfLatestToast());
-        score.setText("95");
-        tap(d.findViewById(R.id.bt_ensure));
-        await(() -> !d.isShowing() && "社会满意度调查".equals(text(row(rv, 2), R.id.tv_next_step)));
-
         tap(row(rv, 4).findViewById(R.id.tv_look_progress));
+        Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("区市场管理部门意见", text(d.getWindow().getDecorView(), R.id.tv_next_step));
         tap(d.findViewById(R.id.bt_ensure));
         assertEquals("请填写意见", ShadowToast.getTextOfLatestToast());
@@ -139,6 +126,19 @@ public class ActivityApplyApproveListTest {
         tap(d.findViewById(R.id.bt_ensure));
         await(() -> !d.isShowing() && row(rv, 4).findViewById(R.id.ll_up_but).getVisibility() == View.GONE);
         assertEquals(R.mipmap.apply_state4, shadowOf(((ImageView) row(rv, 4).findViewById(R.id.iv_apply_state)).getDrawable()).getCreatedFromResId());
+
+        View star = row(rv, 2);
+        assertEquals("第三方评价", text(star, R.id.tv_next_step));
+        tap(star.findViewById(R.id.tv_look_progress));
+        EditText score = d.findViewById(R.id.et_access_score);
+        tap(d.findViewById(R.id.bt_ensure));
+        assertEquals("请填写评分", ShadowToast.getTextOfLatestToast());
+        score.setText("101");
+        tap(d.findViewById(R.id.bt_ensure));
+        assertEquals("评分范围为1-100", ShadowToast.getTextOfLatestToast());
+        score.setText("95");
+        tap(d.findViewById(R.id.bt_ensure));
+        await(() -> !d.isShowing() && "社会满意度调查".equals(text(row(rv, 2), R.id.tv_next_step)));
     }
 
     @Test

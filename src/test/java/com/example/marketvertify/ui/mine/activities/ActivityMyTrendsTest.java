@@ -64,7 +64,7 @@ public class ActivityMyTrendsTest {
     }
 
     @Test
-    public void laterPagesLoadAsTheUserScrolls() throws Exception {
+    public void laterPagesLoadAsTheUserScrollsAndADeleteThenReloadsTheList() throws Exception {
         StandIns.backend();
         StandIns.login("13900000001", "123456");
         for (int i = 0; i < 11; i++) {
@@ -76,5 +76,9 @@ public class ActivityMyTrendsTest {
         row(list, 9);
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("今天市场完成了消防演练，大家积极参与！", text(row(list, 11), R.id.tv_my_trends_content));
+        tap(row(list, 0).findViewById(R.id.tv_del_pre));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "动态9".equals(text(row(list, 0), R.id.tv_my_trends_content)) && list.getAdapter().getItemCount() == 11);
+        assertEquals("今天市场完成了消防演练，大家积极参与！", text(row(list, 10), R.id.tv_my_trends_content));
     }
 }

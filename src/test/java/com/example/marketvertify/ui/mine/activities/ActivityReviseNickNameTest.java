@@ -33,6 +33,7 @@ public class ActivityReviseNickNameTest {
         tap(set.findViewById(R.id.rl_nick_name));
         ActivityReviseNickName nick = Robolectric.buildActivity(ActivityReviseNickName.class,
                 shadowOf(set).getNextStartedActivity()).setup().get();
+        assertEquals("李监管", ((EditText) nick.findViewById(R.id.et_shop_name_content)).getText().toString());
         ((EditText) nick.findViewById(R.id.et_shop_name_content)).setText(" 小李 ");
         Thread.sleep(500); // SycClickUtils: half a second of real time since the login tap
         tap(nick.findViewById(R.id.tv_right_but));

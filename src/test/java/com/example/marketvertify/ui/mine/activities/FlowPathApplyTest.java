@@ -82,7 +82,8 @@ public class FlowPathApplyTest {
         ensure(d, "请填写意见");
         tap(d.findViewById(R.id.rb_but2));
         ensure(d, "请填写拒绝原因");
-        tap(d.findViewById(R.id.rb_but1));
+        tap(d.findViewById(R.id.bt_cancel));
+        d = audit(a, "区市场管理部门意见");
         ((EditText) d.findViewById(R.id.et_access_result)).setText("同意");
         send(a, d, 2, "区市场管理部门意见  通过");
         d = audit(a, "县市区初审意见");
