@@ -46,6 +46,8 @@ public class BackendServer {
     private JsonObject db;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** While set, API paths starting with it answer HTTP 500 with no body, as a server that is down. */
+    private volatile String down;
     private final Map<String, byte[]> objects = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
@@ -67,10 +69,14 @@ public class BackendServer {
         db = JsonParser.parseString(text).getAsJsonObject();
         tokens.clear();
         codes.clear();
+        down = null;
         objects.clear();
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("objects").entrySet())
             objects.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
     }
+
+    /** Makes API paths starting with prefix fail as a server that is down; null brings them back. */
+    public void down(String prefix) { down = prefix; }
 
     /** The SMS gateway's stand-in: the last code sent to this phone. */
     public synchronized String sentCode(String phone) { return codes.get(phone); }
@@ -87,6 +93,8 @@ public class BackendServer {
         String path = ex.getRequestURI().getPath().substring(1), method = ex.getRequestMethod();
         byte[] body = readAll(ex.getRequestBody());
         if (!path.startsWith("spe/")) { store(ex, method, path, body); return; }
+        String d = down;
+        if (d != null && path.startsWith(d)) { send(ex, 500, null, new byte[0]); return; }
         Map<String, List<String>> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
