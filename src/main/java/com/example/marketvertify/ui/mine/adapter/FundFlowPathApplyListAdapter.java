@@ -17,6 +17,9 @@ public class FundFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
 
     @Override
     protected void convert(BaseViewHolder holder, NewFlowPathBean.DataBean item, int position) {
+        // Row views are reused, so the sections that some steps hide are shown again first.
+        holder.setVisible(R.id.ll_waite_look, true);
+        holder.setVisible(R.id.ll_vertical_line, true);
         //position = 0：项目方提出申请 1：辖区市场管理部门初审 2：市场发展局会同有关部门综合验收 3：市农贸市场规划建设和提升小组批复
         if (position == 0) {
             // Step 0 ignores the audit status and always shows as reached, with the applicant and

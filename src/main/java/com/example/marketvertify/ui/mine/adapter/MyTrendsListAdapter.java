@@ -68,8 +68,7 @@ public class MyTrendsListAdapter extends BaseQuickAdapter<TrendsBeans.RowsBean, 
         }
         holder.setText(R.id.tv_my_trends_content,bean.getContent());
 
-        // getUserType() must not be null. For types other than "02" and "03", ll_trends_post keeps
-        // whatever visibility it already had.
+        // getUserType() must not be null. For types other than "02" and "03", ll_trends_post is hidden.
         if (bean.getUserType().equals("02")) {
             if (bean.getMarketName()!= null){
                 holder.setVisible(R.id.ll_trends_post,true);
@@ -83,6 +82,8 @@ public class MyTrendsListAdapter extends BaseQuickAdapter<TrendsBeans.RowsBean, 
             holder.setVisible(R.id.ll_trends_post,true);
             holder.setText(R.id.tv_trends_location,"管城市场分中心");
             holder.setImageResource(R.id.iv_trends_ico,R.mipmap.trends_ico1);
+        } else if (!bean.getUserType().equals("02")) {
+            holder.setVisible(R.id.ll_trends_post,false);
         }
 
         if (!TextUtils.isEmpty(bean.getImagesSmall())) {

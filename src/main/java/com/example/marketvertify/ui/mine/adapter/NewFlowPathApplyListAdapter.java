@@ -22,11 +22,14 @@ public class NewFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBea
     /**
      * What a row shows depends on its position and on getAuditStatus(). Status 1 draws the stage
      * in orange with its opinions, 2 draws it in red with the refusal reason, and 0 draws it grey
-     * with no time. Any other status, or a position above 4, sets nothing, so the reused view
-     * keeps whatever an earlier binding left in it.
+     * with no time. Any other status, or a position above 4, sets nothing beyond showing the
+     * opinion block and connector line, so the reused view keeps the rest of an earlier binding.
      */
     @Override
     protected void convert(BaseViewHolder helper, NewFlowPathBean.DataBean item, int position) {
+        // Row views are reused, so the sections that some steps hide are shown again first.
+        helper.setVisible(R.id.ll_waite_look, true);
+        helper.setVisible(R.id.ll_vertical_line, true);
 
         if (position == 0) {
             // createTime is split into its first ten and last eight characters. For the

@@ -62,10 +62,10 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsListItemBean.RowsBean,
 
         if (item.getNewsType() == 1) {
             holder.setVisible(R.id.rl_video, false);
-            // The concatenation turns a null getMainImg() into the text "null". So only an empty
-            // string counts as no image.
-            if (("" + item.getMainImg()).equals("")) {
+            // A null or empty getMainImg() counts as no image.
+            if (TextUtils.isEmpty(item.getMainImg())) {
                 holder.setVisible(R.id.ll_images, false);
+                holder.setVisible(R.id.ll_img2, false);
             } else {
                 holder.setVisible(R.id.ll_images, true);
                 List<String> lists = new ArrayList<>();
@@ -113,9 +113,11 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsListItemBean.RowsBean,
             // Loading an empty URL clears iv_img1, so a reused row does not show an earlier
             // article's picture.
             holder.setGlideImageLoaderNoCrop(mContexts, R.id.iv_img1, "");
-            if (!("" + item.getMainImg()).equals("")) {
+            if (!TextUtils.isEmpty(item.getMainImg())) {
                 holder.setVisible(R.id.rl_video, true);
                 holder.setGlideImageLoaderNoCrop(mContexts, R.id.iv_video_cover, "" + item.getMainImg());
+            } else {
+                holder.setVisible(R.id.rl_video, false);
             }
         }
 

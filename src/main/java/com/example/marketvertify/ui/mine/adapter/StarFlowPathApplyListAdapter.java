@@ -23,10 +23,13 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
      * Fills one timeline row. Positions 0 to 7 each map to a fixed step, and any other position
      * sets nothing. For positions 1 to 7 the look depends on auditStatus: 1 is passed (orange), 2
      * is rejected (red) and 0 is pending (grey, no time). Any other status leaves the views
-     * untouched.
+     * untouched, apart from the opinion block and connector line, which every row first shows.
      */
     @Override
     protected void convert(BaseViewHolder holder, NewFlowPathBean.DataBean bean, int p) {
+        // Row views are reused, so the sections that some steps hide are shown again first.
+        holder.setVisible(R.id.ll_waite_look, true);
+        holder.setVisible(R.id.ll_vertical_line, true);
 
         // The application step is always drawn as reached, whatever auditStatus holds.
         if (p == 0) {

@@ -119,6 +119,8 @@ public class TrendsDetailAdapter extends BaseQuickAdapter<TrendsBeans.RowsBean,B
             holder.setVisible(R.id.ll_trends_post, true);
             holder.setText(R.id.tv_trends_location, "示例机构");
             holder.setImageResource(R.id.iv_trends_ico, R.mipmap.trends_ico1);
+        } else if (!item.getUserType().equals("02")) {
+            holder.setVisible(R.id.ll_trends_post, false);
         }
         if (!TextUtils.isEmpty(item.getImages())) {
             holder.setVisible(R.id.layout_nine, true);

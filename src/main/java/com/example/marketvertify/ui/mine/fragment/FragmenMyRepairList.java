@@ -122,7 +122,7 @@ public class FragmenMyRepairList extends BaseFragment implements  BaseQuickAdapt
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        swApplyRepair.setRefreshing(false);
+                        processErrorData("加载失败!");
 
                     }
 
@@ -213,7 +213,7 @@ public class FragmenMyRepairList extends BaseFragment implements  BaseQuickAdapt
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        ToastUitl.showInfo("确认失败！");
                     }
 
                     @Override

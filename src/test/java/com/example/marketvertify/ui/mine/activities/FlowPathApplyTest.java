@@ -61,6 +61,18 @@ public class FlowPathApplyTest {
         assertTrue(d.isShowing());
     }
 
+    /** The user scrolls a short list from the last row back up: the pending rows' views come back for the first. */
+    private static int scrolledBackOpinionBlock(Activity a, int last) {
+        RecyclerView rv = a.findViewById(R.id.rv_new_flow_path_list);
+        for (int i = last; i >= 0; i--) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 100);
+        }
+        return rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_waite_look).getVisibility();
+    }
+
     private static void send(Activity a, Dialog d, int row, String step) {
         tap(d.findViewById(R.id.bt_ensure));
         await(() -> !d.isShowing() && step.equals(step(a, row)));
@@ -77,6 +89,7 @@ public class FlowPathApplyTest {
         assertEquals("乡镇办出具意见  通过", step(a, 1));
         assertEquals("乡镇办意见：同意上报", text(row(rv, 1), R.id.tv_business_info));
         assertEquals("区市场管理部门意见", step(a, 2));
+        assertEquals(View.VISIBLE, scrolledBackOpinionBlock(a, 4));
 
         Dialog d = audit(a, "区市场管理部门意见");
         ensure(d, "请填写意见");
@@ -115,6 +128,7 @@ public class FlowPathApplyTest {
         loginSupervisor();
         Activity a = open(ActivityStarFlowPathApply.class, 4, "XJ20240201004");
         assertEquals("日常性考核结果得分分：85分", text(row(a.findViewById(R.id.rv_new_flow_path_list), 2), R.id.tv_business_info));
+        assertEquals(View.VISIBLE, scrolledBackOpinionBlock(a, 7));
         Dialog d = audit(a, "第三方评价");
         ensure(d, "请填写评分");
         ((EditText) d.findViewById(R.id.et_access_score)).setText("101");
