@@ -260,6 +260,8 @@ public abstract class BasePageActivity<T> extends RxAppCompatActivity implements
         hideProgress();
         if (mDatas != null && mDatas.size() > 0) {
             page += 1;
+        } else if (!mIsRefresh) {
+            showLoadDoneView();
         }
         if (mIsRefresh) {
             this.mDatas = mDatas;

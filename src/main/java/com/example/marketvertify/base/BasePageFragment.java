@@ -166,6 +166,8 @@ public abstract class BasePageFragment<T> extends RxFragment implements SwipeRef
         hideProgress();
         if (mDatas != null && mDatas.size() > 0) {
             page += 1;
+        } else if (!mIsRefresh) {
+            showLoadDoneView();
         }
         if (mIsRefresh) {
             this.mDatas = mDatas;

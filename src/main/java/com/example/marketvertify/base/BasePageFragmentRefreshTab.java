@@ -165,6 +165,8 @@ public abstract class BasePageFragmentRefreshTab<T> extends RxFragment implement
         hideProgress();
         if (mDatas != null && mDatas.size() > 0) {
             page += 1;
+        } else if (!mIsRefresh) {
+            showLoadDoneView();
         }
         if (mIsRefresh) {
             this.mDatas = mDatas;

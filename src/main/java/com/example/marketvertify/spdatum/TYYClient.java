@@ -167,7 +167,7 @@ public class TYYClient {
                     ObjectMetadata objectMetadata = new ObjectMetadata();
                     objectMetadata.setCacheControl("no-cache");
                     objectMetadata.setContentLength(file.length());
-                    objectMetadata.setContentType("text/plain");
+                    objectMetadata.setContentType("image/jpeg");
                     por.setMetadata(objectMetadata);
                     por.setGeneralProgressListener(progressListener);
                     // 设置完 metadata 可以上传到对象库
@@ -201,7 +201,7 @@ public class TYYClient {
                     ObjectMetadata objectMetadata = new ObjectMetadata();
                     objectMetadata.setCacheControl("no-cache");
                     objectMetadata.setContentLength(file.length());
-                    objectMetadata.setContentType("text/plain");
+                    objectMetadata.setContentType("image/jpeg");
                     por.setMetadata(objectMetadata);
                     // 设置完 metadata 可以上传到对象库
                     TYYClient.getClient().putObject(por);
@@ -272,7 +272,7 @@ public class TYYClient {
                     ObjectMetadata objectMetadata = new ObjectMetadata();
                     objectMetadata.setCacheControl("no-cache");
                     objectMetadata.setContentLength(file.length());
-                    objectMetadata.setContentType("text/plain");
+                    objectMetadata.setContentType("video/mp4");
                     por.setMetadata(objectMetadata);
                     por.setGeneralProgressListener(progressListener);
                     // 设置完 metadata 可以上传到对象库
@@ -308,7 +308,7 @@ public class TYYClient {
                     ObjectMetadata objectMetadata = new ObjectMetadata();
                     objectMetadata.setCacheControl("no-cache");
                     objectMetadata.setContentLength(file.length());
-                    objectMetadata.setContentType("text/plain");
+                    objectMetadata.setContentType("image/jpeg");
                     por.setMetadata(objectMetadata);
                     // 设置完 metadata 可以上传到对象库
                     CreateClient.getClient().putObject(por);

@@ -40,8 +40,10 @@ public class TyyConstants {
             contentType = "image/bmp";
         } else if (imgType.equals("GIF") || imgType.equals("gif")) {
             contentType = "image/gif";
-        } else if (imgType.equals("JPEG") || imgType.equals("jpeg") || imgType.equals("JPG") || imgType.equals("jpg") || imgType.equals("PNG") || imgType.equals("png")) {
+        } else if (imgType.equals("JPEG") || imgType.equals("jpeg") || imgType.equals("JPG") || imgType.equals("jpg")) {
             contentType = "image/jpeg";
+        } else if (imgType.equals("PNG") || imgType.equals("png")) {
+            contentType = "image/png";
         } else if (imgType.equals("HTML") || imgType.equals("html")) {
             contentType = "text/html";
         } else if (imgType.equals("TXT") || imgType.equals("txt")) {

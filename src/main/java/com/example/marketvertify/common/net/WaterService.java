@@ -82,16 +82,18 @@ public interface WaterService {
      * 用户注册
      * @return
      */
-    @GET("mkt/user/save")
-    Observable<RegisterBean> registerNewUser(@Query("captchaCode") String captchaCode, @Query("password") String password, @Query("userName") String userName);
+    @POST("mkt/user/save")
+    @FormUrlEncoded
+    Observable<RegisterBean> registerNewUser(@Field("captchaCode") String captchaCode, @Field("password") String password, @Field("userName") String userName);
 
     /**
      * 重置密码
      *
      * @return
      */
-    @GET("spe/user/resetPwd")
-    Observable<ResetSecretBean> resetSecret(@Query("captchaCode") String captchaCode, @Query("password") String password, @Query("userName") String userName);
+    @POST("spe/user/resetPwd")
+    @FormUrlEncoded
+    Observable<ResetSecretBean> resetSecret(@Field("captchaCode") String captchaCode, @Field("password") String password, @Field("userName") String userName);
 
     /**
      * 完善信息

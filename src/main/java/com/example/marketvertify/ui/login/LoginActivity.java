@@ -259,6 +259,7 @@ public class LoginActivity extends BaseAppCompatActivity {
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
                         e.printStackTrace();
+                        ToastUitl.showInfo("登录失败！");
                     }
 
                     @Override

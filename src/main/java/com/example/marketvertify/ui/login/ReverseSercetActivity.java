@@ -196,6 +196,7 @@ public class ReverseSercetActivity extends BaseAppCompatActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         LoadingDialog.cancelDialogForLoading();
+                        ToastUitl.showInfo("修改失败！");
                     }
 
                     @Override
@@ -257,6 +258,15 @@ public class ReverseSercetActivity extends BaseAppCompatActivity {
         // This is 60 seconds in total, ticking once per second.
         time = new TimeCount(60000, 1000);
         time.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开页面时停止倒计时
+        if (time != null) {
+            time.cancel();
+        }
     }
 
     /**

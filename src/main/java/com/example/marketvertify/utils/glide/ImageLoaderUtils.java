@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.example.marketvertify.R;
@@ -222,6 +223,7 @@ public class ImageLoaderUtils {
         }
         Glide.with(context).load(imageUrl)
                 .apply(getGlideOptions(R.drawable.system_message_bg))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
                 .into(imageview);
     }
 

@@ -74,7 +74,7 @@ public class TYYClient {
     public static AmazonS3 getAmazonS3Client(Activity activity) {
         ClientConfiguration configuration = new ClientConfiguration();
         //设置连接超时时间
-        configuration.setConnectionTimeout(TyyConstants.READ_TIMEOUT);
+        configuration.setConnectionTimeout(TyyConstants.CONN_TIMEOUT);
         //设置请求超时时间
         configuration.setSocketTimeout(TyyConstants.READ_TIMEOUT);
         //设置使用的协议
@@ -132,7 +132,7 @@ public class TYYClient {
                     ObjectMetadata oMetadata = new ObjectMetadata();
                     oMetadata.setCacheControl("no-cache");
                     oMetadata.setContentLength(file.length());
-                    oMetadata.setContentType("text/plain");
+                    oMetadata.setContentType("image/jpeg");
                     por.setMetadata(oMetadata);
                     por.setGeneralProgressListener(progressListener);
                     CreateClient.getClient().putObject(por);
@@ -156,7 +156,7 @@ public class TYYClient {
                     ObjectMetadata oMetadata = new ObjectMetadata();
                     oMetadata.setCacheControl("no-cache");
                     oMetadata.setContentLength(file.length());
-                    oMetadata.setContentType("text/plain");
+                    oMetadata.setContentType("image/jpeg");
                     por.setMetadata(oMetadata);
                     CreateClient.getClient().putObject(por);
                 } catch (Exception e) {
@@ -181,7 +181,7 @@ public class TYYClient {
                     ObjectMetadata oMetadata = new ObjectMetadata();
                     oMetadata.setCacheControl("no-cache");
                     oMetadata.setContentLength(file.length());
-                    oMetadata.setContentType("text/plain");
+                    oMetadata.setContentType("video/mp4");
                     por.setMetadata(oMetadata);
                     por.setGeneralProgressListener(progressListener);
                     CreateClient.getClient().putObject(por);
@@ -206,7 +206,7 @@ public class TYYClient {
                     ObjectMetadata oMetadata = new ObjectMetadata();
                     oMetadata.setCacheControl("no-cache");
                     oMetadata.setContentLength(file.length());
-                    oMetadata.setContentType("text/plain");
+                    oMetadata.setContentType("image/jpeg");
                     por.setMetadata(oMetadata);
                     CreateClient.getClient().putObject(por);
                     file.delete();//删除本地图片

@@ -40,8 +40,11 @@ public class TyyConstants {
             contentType = "image/gif";
 
         }
-        if (type.equals("JPEG") || type.equals("jpeg") || type.equals("JPG") || type.equals("jpg") || type.equals("PNG") || type.equals("png")) {
+        if (type.equals("JPEG") || type.equals("jpeg") || type.equals("JPG") || type.equals("jpg")) {
             contentType = "image/jpeg";
+        }
+        if (type.equals("PNG") || type.equals("png")) {
+            contentType = "image/png";
         }
         if (type.equals("HTML") || type.equals("html")) {
             contentType = "text/html";

@@ -13,11 +13,16 @@ import com.example.marketvertify.utils.SharePreUtils;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +84,18 @@ public class RetrofitManagerTest {
         assertTrue(avatar, avatar.startsWith(base + "hyimg/Scale/"));
         StandIns.await(() -> fetch(avatar) != null);
         assertArrayEquals(bytes, fetch(avatar));
+    }
+
+    /** The reset's new password travels in the form body, not in the URL that servers and proxies log. */
+    @Test
+    public void resetSendsThePasswordInTheBodyNotTheUrl() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        WaterService api = new Retrofit.Builder().baseUrl(StandIns.backend().baseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(c -> { sent.add(c.request()); return c.proceed(c.request()); }).build())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(WaterService.class);
+        assertEquals("验证码错误", api.resetSecret("000000", "abcdef", "13900000001").toBlocking().first().getMsg());
+        assertFalse(sent.get(0).url().toString(), sent.get(0).url().toString().contains("abcdef"));
     }
 
     private static byte[] fetch(String url) {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -97,5 +98,18 @@ public class ReverseSercetActivityTest {
         await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, r.findViewById(R.id.tv_count_down).getVisibility());
         assertTrue(r.findViewById(R.id.tv_get_msg_num).isShown());
+    }
+
+    /** Leaving the screen during the countdown stops it. */
+    @Test
+    public void leavingDuringTheCountdownStopsIt() throws Exception {
+        StandIns.backend();
+        ActivityController<ReverseSercetActivity> screen = Robolectric.buildActivity(ReverseSercetActivity.class).setup();
+        getCode(screen.get(), "13900000001");
+        TextView countDown = screen.get().findViewById(R.id.tv_count_down);
+        screen.pause().stop().destroy();
+        String left = countDown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, countDown.getText().toString());
     }
 }

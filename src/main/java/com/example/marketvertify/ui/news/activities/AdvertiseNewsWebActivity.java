@@ -2,6 +2,7 @@ package com.example.marketvertify.ui.news.activities;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
@@ -158,6 +159,13 @@ public class AdvertiseNewsWebActivity extends BaseAppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogU.e("shouldOverrideUrlLoading-->>>" + url);
                 btClose.setVisibility(View.VISIBLE);
+                // js调用java的方法只对本站页面开放
+                Uri base = Uri.parse(webviewUrl), target = Uri.parse(url);
+                if (base.getScheme().equalsIgnoreCase(target.getScheme()) && base.getEncodedAuthority().equalsIgnoreCase(target.getEncodedAuthority())) {
+                    view.addJavascriptInterface(new JSUserInfoInterface(mActivity), "android");
+                } else {
+                    view.removeJavascriptInterface("android");
+                }
                 view.loadUrl(url);
                 return true;
             }

@@ -12,6 +12,7 @@ import com.example.marketvertify.ui.mine.fragment.FragmenNewsList;
 import com.example.marketvertify.ui.mine.fragment.MyFragmentAdapter;
 import com.example.marketvertify.utils.LogU;
 import com.example.marketvertify.utils.baserx.RxSchedulers;
+import com.example.marketvertify.utils.commonutils.ToastUitl;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -60,6 +61,7 @@ public class FragmentNews extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override

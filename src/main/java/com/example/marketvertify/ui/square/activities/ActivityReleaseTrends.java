@@ -98,6 +98,8 @@ public class ActivityReleaseTrends extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUitl.showInfo("发布失败!");
                     }
 
                     @Override

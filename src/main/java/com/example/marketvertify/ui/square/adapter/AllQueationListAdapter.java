@@ -76,10 +76,12 @@ public class AllQueationListAdapter extends BaseQuickAdapter<QuestionBeans.RowsB
             holder.setVisible(R.id.tv_change_statue,false);
 
         }
-        // When the title is empty, the text already in a recycled row is left in place.
+        // An empty title clears the text a recycled row may still show.
         if(!TextUtils.isEmpty(item.getProblemTitle())){
             holder.setText(R.id.tv_my_name,item.getProblemTitle());
 
+        }else{
+            holder.setText(R.id.tv_my_name,"");
         }
 
 

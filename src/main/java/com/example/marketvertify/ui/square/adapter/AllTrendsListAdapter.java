@@ -130,8 +130,7 @@ public class AllTrendsListAdapter extends BaseQuickAdapter<TrendsBeans.RowsBean,
 
 
         // Type "02" shows the market admin badge only when a market name exists, and type "03"
-        // always shows the service station badge. For any other type the badge visibility stays as
-        // last set on this row.
+        // always shows the service station badge. Any other type hides the badge.
         if ("02".equals(item.getUserType())){
             if (item.getMarketName() != null){
                 holder.setVisible(R.id.ll_trends_post,true);
@@ -142,12 +141,13 @@ public class AllTrendsListAdapter extends BaseQuickAdapter<TrendsBeans.RowsBean,
                 holder.setVisible(R.id.ll_trends_post,false);
 
             }
-        }
-        if ("03".equals(item.getUserType())){
+        }else if ("03".equals(item.getUserType())){
             holder.setVisible(R.id.ll_trends_post,true);
 
             holder.setText(R.id.tv_trends_location,"示例服务站");
             holder.setImageResource(R.id.iv_trends_ico,R.mipmap.trends_ico1);
+        }else{
+            holder.setVisible(R.id.ll_trends_post,false);
         }
 
 

@@ -3,6 +3,7 @@ package com.example.marketvertify.ui.news.activities;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.example.marketvertify.R;
@@ -17,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +37,13 @@ public class AdvertiseNewsWebActivityTest {
         assertEquals(View.GONE, news.findViewById(R.id.ll_video_player).getVisibility());
         JSUserInfoInterface bridge = (JSUserInfoInterface) shadowOf(web).getJavascriptInterface("android");
         assertEquals(3, bridge.getUserId());
+        // A link to another site opens without the bridge; a link back to the news site has it again.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://198.51.100.7/page");
+        assertEquals("http://198.51.100.7/page", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("android"));
+        client.shouldOverrideUrlLoading(web, "http://203.0.113.10:8888/?newsId=13");
+        assertNotNull(shadowOf(web).getJavascriptInterface("android"));
         bridge.finish();
         assertTrue(news.isFinishing());
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import okio.Okio;
+import stubs.backend.BackendServer;
 
 import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.StandIns.tap;
@@ -89,10 +91,17 @@ public class ActivityReleaseTrendsTest {
         tap(release.findViewById(R.id.tv_send_trends));
         assertEquals("请填写此刻的想法", ShadowToast.getTextOfLatestToast());
 
-        StandIns.backend(); // the backend restarts from its start data: the session has ended
+        BackendServer server = StandIns.backend(); // the backend restarts from its start data: the session has ended
         content.setText("你好");
         tap(release.findViewById(R.id.tv_send_trends));
         await(() -> "登录状态已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(release.isFinishing());
+
+        // A server that is down: the loading dialog closes and the failure is shown.
+        server.down("spe/system/dynamic/add");
+        tap(release.findViewById(R.id.tv_send_trends));
+        await(() -> "发布失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(release.isFinishing());
     }
 }

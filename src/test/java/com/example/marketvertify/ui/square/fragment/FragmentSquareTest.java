@@ -11,6 +11,8 @@ import com.example.marketvertify.MainActivity;
 import com.example.marketvertify.R;
 import com.example.marketvertify.StandIns;
 import com.example.marketvertify.ui.login.LoginActivity;
+import com.example.marketvertify.ui.square.adapter.AllTrendsListAdapter;
+import com.example.marketvertify.utils.adapter.BaseViewHolder;
 import com.example.marketvertify.utils.baserx.RxBus;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +108,14 @@ public class FragmentSquareTest {
         assertEquals("回复李监管", ((EditText) screen.findViewById(R.id.et_comment)).getHint().toString());
         await(() -> comments(row(list, 2)).size() == 3);
         assertEquals("赵经理回复李监管：同意", comments(row(list, 2)).get(2));
+
+        // The row of 张经理's trend, with its admin badge, bound again to a trend of a user of another type: no badge.
+        AllTrendsListAdapter adapter = (AllTrendsListAdapter) list.getAdapter();
+        BaseViewHolder admin = (BaseViewHolder) list.findViewHolderForAdapterPosition(2);
+        assertEquals(View.VISIBLE, admin.getView(R.id.ll_trends_post).getVisibility());
+        ReflectionHelpers.setField(adapter.getItem(0), "userType", "01");
+        adapter.bindViewHolder(admin, 0);
+        assertEquals(View.GONE, admin.getView(R.id.ll_trends_post).getVisibility());
     }
 
     @Test
