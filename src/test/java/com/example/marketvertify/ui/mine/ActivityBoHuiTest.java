@@ -1,5 +1,6 @@
 package com.example.marketvertify.ui.mine;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
 
 import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.StandIns.backend;
@@ -61,21 +64,32 @@ public class ActivityBoHuiTest {
         assertEquals(1, laidOut(d.findViewById(R.id.recycler3)).getChildCount());
     }
 
-    /** A record not yet rectified can't be rejected: the server's refusal shows and the screen stays. */
+    /**
+     * A record not yet rectified can't be rejected: the server's refusal shows and the screen stays. A request that
+     * fails after the image upload closes the loading dialog with a message.
+     */
     @Test
-    public void serverRefusalIsShown() throws Exception {
-        backend();
+    public void serverRefusalAndFailureAreShown() throws Exception {
+        BackendServer server = backend();
         loginSupervisor();
         ActivityBoHui b = Robolectric.buildActivity(ActivityBoHui.class, new Intent().putExtra("ids", 1)).setup().get();
         ((EditText) b.findViewById(R.id.et_trends_title)).setText("未整改");
         submit(b);
         await(() -> "只能驳回已整改的记录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(b.isFinishing());
+
+        server.down("spe/system/reject");
+        addImage(b, b.findViewById(R.id.recycler));
+        submit(b);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertEquals("驳回失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(b.isFinishing());
     }
 
     private static void submit(ActivityBoHui b) {
         tap(b.findViewById(R.id.tv_send_trends));
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_ensure) != null);
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.bt_ensure) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ensure));
     }
 }

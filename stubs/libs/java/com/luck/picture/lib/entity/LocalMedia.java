@@ -6,6 +6,9 @@ import android.os.Parcelable;
 
 public class LocalMedia implements Parcelable {
     private final String path, compressPath, pictureType;
+    /** Set by a crop (enableCrop): the cropped file, while path stays the original. */
+    private String cutPath;
+    private boolean cut;
 
     /** compressPath is null when the picker did not compress; pictureType is a mime type ("image/jpeg"). */
     public LocalMedia(String path, String compressPath, String pictureType) {
@@ -26,6 +29,22 @@ public class LocalMedia implements Parcelable {
         return pictureType;
     }
 
+    public String getCutPath() {
+        return cutPath;
+    }
+
+    public void setCutPath(String cutPath) {
+        this.cutPath = cutPath;
+    }
+
+    public boolean isCut() {
+        return cut;
+    }
+
+    public void setCut(boolean cut) {
+        this.cut = cut;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -36,12 +55,17 @@ public class LocalMedia implements Parcelable {
         dest.writeString(path);
         dest.writeString(compressPath);
         dest.writeString(pictureType);
+        dest.writeString(cutPath);
+        dest.writeByte((byte) (cut ? 1 : 0));
     }
 
     public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
         @Override
         public LocalMedia createFromParcel(Parcel in) {
-            return new LocalMedia(in.readString(), in.readString(), in.readString());
+            LocalMedia media = new LocalMedia(in.readString(), in.readString(), in.readString());
+            media.setCutPath(in.readString());
+            media.setCut(in.readByte() != 0);
+            return media;
         }
 
         @Override

@@ -282,6 +282,8 @@ public class ActivityBoHui extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUitl.showInfo("驳回失败");
                     }
 
                     @Override
@@ -492,7 +494,7 @@ public class ActivityBoHui extends BaseAppCompatActivity {
         // the compressed files passed in from the dialog, not the picked media.
         final List<String> imgList = new ArrayList<>();
         // The loading dialog stays up across all uploads. releaseTrends closes it when a response
-        // arrives, and an upload failure closes it too.
+        // arrives or the request fails, and an upload failure closes it too.
         LoadingDialog.showCustomerLoadingContent(mActivity, "正在提交...");
         imgList.clear();
         // Reset so that a request sent without images carries an empty string, not URLs from an

@@ -17,6 +17,7 @@ import com.example.marketvertify.ui.mine.adapter.ApplyDetailImgAdapter;
 import com.example.marketvertify.utils.LogU;
 import com.example.marketvertify.utils.NoDoubleClickUtils;
 import com.example.marketvertify.utils.baserx.RxSchedulers;
+import com.example.marketvertify.utils.commonutils.ToastUitl;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Arrays;
@@ -123,8 +124,9 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, and the fields keep their layout text.
+                        // The fields keep their layout text, and the user is told the load failed.
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override
@@ -161,20 +163,20 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
         if (!TextUtils.isEmpty(userBean.getHeadPhone())) {
             tv_charge_phone.setText("" + userBean.getHeadPhone());
         }
-        if (!TextUtils.isEmpty(userBean.getProjectNature().toString())) {
+        if (!TextUtils.isEmpty(userBean.getProjectNature())) {
             tv_case_quality.setText("" + userBean.getProjectNature().toString());
         }
         if (!TextUtils.isEmpty(userBean.getOpeningTime())) {
             tv_open_time.setText("" + userBean.getOpeningTime());
         }
-        if (!TextUtils.isEmpty(userBean.getFloorArea().toString())) {
+        if (!TextUtils.isEmpty(userBean.getFloorArea())) {
             tv_market_area.setText("" + userBean.getFloorArea().toString());
         }
         if (!TextUtils.isEmpty(userBean.getStructureArea())) {
             tv_builder_area.setText("" + userBean.getStructureArea());
         }
 
-        if (!TextUtils.isEmpty(userBean.getUseYear().toString())) {
+        if (!TextUtils.isEmpty(userBean.getUseYear())) {
             et_use_year.setText("" + userBean.getUseYear().toString());
         }
         if (!TextUtils.isEmpty(userBean.getManagerNumber())) {
@@ -191,7 +193,7 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
         if (!TextUtils.isEmpty(userBean.getServiceNumber())) {
             et_service_num.setText("" + userBean.getServiceNumber());
         }
-        if (!TextUtils.isEmpty(userBean.getInvestmentDetails().toString())) {
+        if (!TextUtils.isEmpty(userBean.getInvestmentDetails())) {
             tv_invest_detail.setText("" + userBean.getInvestmentDetails().toString());
         }
 
@@ -202,7 +204,7 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
             tv_market_function.setText("" + userBean.getMainService());
         }
 
-        if (!TextUtils.isEmpty(userBean.getEffectPicture().toString())) {
+        if (!TextUtils.isEmpty(userBean.getEffectPicture())) {
             // Image fields hold comma-separated paths, so "a.jpg,b.jpg" gives two items. split
             // drops trailing empties, so "a.jpg," gives one item. Arrays.asList returns a
             // fixed-size list, so the adapter must not add to or remove from it.
@@ -221,19 +223,19 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
             applyDetailImgAdapter3.setNewData(picLists);
         }
         // Site use images go to the fourth list.
-        if (!TextUtils.isEmpty(userBean.getSiteUse().toString())) {
+        if (!TextUtils.isEmpty(userBean.getSiteUse())) {
             List<String> picLists = Arrays.asList(userBean.getSiteUse().toString().split(","));
             applyDetailImgAdapter4.setNewData(picLists);
 
         }
         // Money into images go to the fifth list.
-        if (!TextUtils.isEmpty(userBean.getMoneyInto().toString())) {
+        if (!TextUtils.isEmpty(userBean.getMoneyInto())) {
             List<String> picLists = Arrays.asList(userBean.getMoneyInto().toString().split(","));
             applyDetailImgAdapter5.setNewData(picLists);
 
         }
         // Investment budget images go to the sixth list.
-        if (!TextUtils.isEmpty(userBean.getInvestmentBudget().toString())) {
+        if (!TextUtils.isEmpty(userBean.getInvestmentBudget())) {
             List<String> picLists = Arrays.asList(userBean.getInvestmentBudget().toString().split(","));
             applyDetailImgAdapter6.setNewData(picLists);
         }

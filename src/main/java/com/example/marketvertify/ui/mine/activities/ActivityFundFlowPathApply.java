@@ -88,6 +88,7 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override
@@ -95,8 +96,8 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
                         LogU.e("---NewFlowPathBean----" + NewFlowPathBean.toString());
                         // This is posted on every response, whatever its code.
                         RxBus.getInstance().post("message_request", "");
-                        // The code is compared as text. Nothing is loaded for any other code, and
-                        // errors are only printed.
+                        // The code is compared as text. Nothing is loaded for any other code, and a
+                        // failed request shows a message.
                         if ("200".equals(String.valueOf(NewFlowPathBean.getCode()))) {
                             headName = NewFlowPathBean.getData().getHeadName() + "";
                             headPhone = NewFlowPathBean.getData().getHeadPhone() + "";
@@ -299,6 +300,8 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
                 tv_but1.setTextColor(0xfff28e24);
                 tv_but2.setTextColor(0xff8c8c8c);
                 ll_redict_access.setVisibility(View.GONE);
+                ll_access.setVisibility(View.VISIBLE);
+                ll_refuse.setVisibility(View.GONE);
                 opinions = "";
                 pointsScore = "";
                 refuseReason = "";

@@ -17,6 +17,7 @@ import com.example.marketvertify.ui.mine.adapter.ApplyDetailImgAdapter;
 import com.example.marketvertify.utils.LogU;
 import com.example.marketvertify.utils.NoDoubleClickUtils;
 import com.example.marketvertify.utils.baserx.RxSchedulers;
+import com.example.marketvertify.utils.commonutils.ToastUitl;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Arrays;
@@ -124,8 +125,9 @@ public class ActivityNewApplyItemDetail extends BaseAppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged; the fields keep their layout text.
+                        // The fields keep their layout text, and the user is told the load failed.
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override
@@ -161,16 +163,13 @@ public class ActivityNewApplyItemDetail extends BaseAppCompatActivity {
         if (!TextUtils.isEmpty(data.getHeadPhone())) {
             tv_charge_phone.setText(data.getHeadPhone() + "");
         }
-        // getFloorArea, getUseYear, getProjectNature, getProjectBudget, getFundRaising and several
-        // picture getters below are called with toString() and no null check, so the response must
-        // carry them as non-null.
-        if (!TextUtils.isEmpty(data.getFloorArea().toString())) {
+        if (!TextUtils.isEmpty(data.getFloorArea())) {
             tv_market_area.setText(data.getFloorArea().toString() + "");
         }
         if (!TextUtils.isEmpty(data.getStructureArea())) {
             tv_builder_area.setText(data.getStructureArea() + "");
         }
-        if (!TextUtils.isEmpty(data.getUseYear().toString())) {
+        if (!TextUtils.isEmpty(data.getUseYear())) {
             et_use_year.setText(data.getUseYear().toString() + "");
         }
         if (!TextUtils.isEmpty(data.getBuildingTypes())) {
@@ -192,16 +191,16 @@ public class ActivityNewApplyItemDetail extends BaseAppCompatActivity {
         if (!TextUtils.isEmpty(data.getServiceNumber())) {
             et_service_num.setText(data.getServiceNumber() + "");
         }
-        if (!TextUtils.isEmpty(data.getProjectNature().toString())) {
+        if (!TextUtils.isEmpty(data.getProjectNature())) {
             tv_case_quality.setText(data.getProjectNature().toString() + "");
         }
-        if (!TextUtils.isEmpty(data.getProjectBudget().toString())) {
+        if (!TextUtils.isEmpty(data.getProjectBudget())) {
             tv_funding_budget.setText(data.getProjectBudget().toString() + "");
         }
         if (!TextUtils.isEmpty(data.getBusinessScope())) {
             tv_operate_area.setText(data.getBusinessScope() + "");
         }
-        if (!TextUtils.isEmpty(data.getFundRaising().toString())) {
+        if (!TextUtils.isEmpty(data.getFundRaising())) {
             tv_funding_state.setText(data.getFundRaising().toString() + "");
         }
         if (!TextUtils.isEmpty(data.getMainService())){
@@ -209,7 +208,7 @@ public class ActivityNewApplyItemDetail extends BaseAppCompatActivity {
         }
 
         //市场效果图
-        if (!TextUtils.isEmpty(data.getEffectPicture().toString())) {
+        if (!TextUtils.isEmpty(data.getEffectPicture())) {
             // Arrays.asList returns a fixed-size list backed by the array.
             List<String> list = Arrays.asList(data.getEffectPicture().toString().split(","));
             applyDetailImgAdapter1.setNewData(list);
@@ -226,17 +225,17 @@ public class ActivityNewApplyItemDetail extends BaseAppCompatActivity {
             applyDetailImgAdapter3.setNewData(list);
         }
         //租赁合同
-        if (!TextUtils.isEmpty(data.getLeaseContract().toString())) {
+        if (!TextUtils.isEmpty(data.getLeaseContract())) {
             List<String> list = Arrays.asList(data.getLeaseContract().toString().split(","));
             applyDetailImgAdapter4.setNewData(list);
         }
         //市场信息
-        if (!TextUtils.isEmpty(data.getMarketInfo().toString())) {
+        if (!TextUtils.isEmpty(data.getMarketInfo())) {
             List<String> list = Arrays.asList(data.getMarketInfo().toString().split(","));
             applyDetailImgAdapter5.setNewData(list);
         }
         //资金来源
-        if (!TextUtils.isEmpty(data.getFundingSources().toString())) {
+        if (!TextUtils.isEmpty(data.getFundingSources())) {
             List<String> list = Arrays.asList(data.getFundingSources().toString().split(","));
             applyDetailImgAdapter6.setNewData(list);
         }

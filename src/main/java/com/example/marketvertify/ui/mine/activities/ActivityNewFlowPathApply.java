@@ -94,6 +94,7 @@ public class ActivityNewFlowPathApply extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override

@@ -189,7 +189,7 @@ public class ActivityPolicedNode extends BaseAppCompatActivity implements ImageW
         LoadingDialog.showCustomerLoading(mActivity);
         // Dismisses the loading dialog after a fixed 2000 ms, whether or not the request has
         // answered. A slow response fills the screen after the spinner is gone, and a failed one
-        // leaves the fields as they were.
+        // leaves the fields as they were and shows a message.
         handler.postDelayed(runnable, 2000);
     }
 
@@ -208,6 +208,7 @@ public class ActivityPolicedNode extends BaseAppCompatActivity implements ImageW
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override
@@ -247,6 +248,7 @@ public class ActivityPolicedNode extends BaseAppCompatActivity implements ImageW
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUitl.showInfo("确认失败");
                     }
 
                     @Override

@@ -112,6 +112,7 @@ public class ActivitySet extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUitl.showInfo("退出失败");
                     }
 
                     @Override
@@ -215,14 +216,14 @@ public class ActivitySet extends BaseAppCompatActivity {
             if (requestCode == 188) {
                 List<LocalMedia> resultSDK = PictureSelector.obtainMultipleResult(data);
                 // Only the first item is read, because toGallery limits selection to exactly one
-                // image.
-                String pathV = resultSDK.get(0).getPath();
+                // image. The cropped file is used when the picker cropped it.
+                String pathV = resultSDK.get(0).isCut() ? resultSDK.get(0).getCutPath() : resultSDK.get(0).getPath();
                 ImageLoaderUtils.displayHeadImg(mContext, userHeadImg, pathV);
                 TYYClient tYYClient = new TYYClient("Scale");
                 File file = new File(pathV);
                 // avatar must be set before restAvtar runs, since restAvtar sends this field.
                 avatar = tYYClient.TianYi(file);
-                // The loading dialog is cancelled in restAvtar's onNext.
+                // The loading dialog is cancelled in restAvtar's onNext or onError.
                 LoadingDialog.showCustomerLoading(mActivity);
                 restAvtar();
             }
@@ -248,6 +249,8 @@ public class ActivitySet extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUitl.showInfo("修改失败");
                     }
 
                     @Override

@@ -17,6 +17,7 @@ import com.example.marketvertify.ui.mine.adapter.ApplyDetailImgAdapter;
 import com.example.marketvertify.utils.LogU;
 import com.example.marketvertify.utils.NoDoubleClickUtils;
 import com.example.marketvertify.utils.baserx.RxSchedulers;
+import com.example.marketvertify.utils.commonutils.ToastUitl;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Arrays;
@@ -135,9 +136,10 @@ public class ActivityStarApplyItemDetail extends BaseAppCompatActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request is only printed. Every field keeps its layout default
+                        // Every field keeps its layout default, the user is told the load failed,
                         // and nothing is retried.
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
                     @Override
                     public void onNext(ApplyDetailBean bean) {

@@ -73,7 +73,7 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
     private int auditStatus = 1;//1 通过  2不通过
     /**
      * These three values are sent as they are by auditApply. Tapping either radio button resets
-     * them to empty.
+     * them to empty, and pointsScore also starts empty with each dialog.
      */
     private String opinions = "";//环保专项资金申请意见
     private String pointsScore = "";//日常性考核评分
@@ -114,6 +114,7 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override
@@ -245,6 +246,7 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
      */
     private void dialogShow(boolean showRedictAccessView, boolean showIsYiJian, boolean showRefuseBut, String str, int step) {
         auditStatus = 1;
+        pointsScore = "";
         // The Dialog is reused, but its content is inflated again on each call, so the listeners
         // see the current step.
         if (dialog == null) {
@@ -382,8 +384,8 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // A score is required only while the score field is visible. Values above 100 are
-                // refused.
+                // A score is required only while the score field is visible. Values outside 1-100
+                // are refused.
                 if (auditStatus == 1) {
                     //环保专项资金申请意见
                     String strPort = et_access_result.getText().toString().trim();
@@ -397,7 +399,7 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
                             ToastUitl.showInfo("请填写评分");
                             return;
                         } else {
-                            if (Integer.parseInt(strPoints) > 100) {
+                            if (Integer.parseInt(strPoints) > 100 || Integer.parseInt(strPoints) < 1) {
                                 ToastUitl.showInfo("评分范围为1-100");
                                 return;
                             } else {

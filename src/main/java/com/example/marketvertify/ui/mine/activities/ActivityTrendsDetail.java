@@ -357,7 +357,7 @@ public class ActivityTrendsDetail extends BaseAppCompatActivity implements BaseQ
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        ToastUitl.showInfo("评论失败");
                     }
 
                     @Override

@@ -2,7 +2,9 @@ package com.example.marketvertify.ui.mine.activities;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.example.marketvertify.ui.login.LoginActivity;
 import com.example.marketvertify.ui.login.ReverseSercetActivity;
 import com.example.marketvertify.utils.SharePreUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +35,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubs.backend.BackendServer;
@@ -84,14 +89,16 @@ public class ActivitySetTest {
         assertEquals(ReverseSercetActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The picked image, cropped as the app asks (the picker stand-in does not crop): its crop is uploaded. */
     @Test
     public void aPickedAvatarIsUploadedAndSaved() throws Exception {
         BackendServer backend = StandIns.backend();
         StandIns.loginSupervisor();
-        byte[] picture = "a picture".getBytes();
-        File file = new File(Environment.getExternalStorageDirectory(), "Pictures/me.png");
+        File file = new File(Environment.getExternalStorageDirectory(), "Pictures/me.png"), crop = new File(app.getCacheDir(), "me_crop.png");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), picture);
+        Files.write(file.toPath(), "a picture".getBytes());
+        byte[] cropped = "its middle".getBytes();
+        Files.write(crop.toPath(), cropped);
         ActivitySet set = Robolectric.setupActivity(ActivitySet.class);
         tap(set.findViewById(R.id.head_image));
         String[] permissions = shadowOf(set).getLastRequestedPermission().requestedPermissions;
@@ -104,12 +111,26 @@ public class ActivitySetTest {
         ListView list = (ListView) root.getChildAt(0);
         list.performItemClick(list.getChildAt(0), 0, 0);
         tap(root.getChildAt(1));
-        shadowOf(set).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent result = shadowOf(picker).getResultIntent();
+        ArrayList<LocalMedia> picked = result.getParcelableArrayListExtra(PictureSelectorActivity.EXTRA_RESULT);
+        picked.get(0).setCut(true);
+        picked.get(0).setCutPath(crop.getPath());
+        result.putParcelableArrayListExtra(PictureSelectorActivity.EXTRA_RESULT, picked);
+
+        backend.down("spe/user/updateInfo");
+        shadowOf(set).receiveResult(pick.intent, shadowOf(picker).getResultCode(), result);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(set.isFinishing());
+        backend.down(null);
+        tap(set.findViewById(R.id.head_image));
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), result);
 
         await(set::isFinishing);
         String avatar = SharePreUtils.getStringUserInfo(app, "user_img");
         assertTrue(avatar, avatar.startsWith(backend.baseUrl() + "hyimg/Scale/"));
-        await(() -> Arrays.equals(picture, fetch(avatar)));
+        await(() -> Arrays.equals(cropped, fetch(avatar)));
         StandIns.login("13800000001", "123456");
         assertEquals(avatar, SharePreUtils.getStringUserInfo(app, "user_img"));
     }

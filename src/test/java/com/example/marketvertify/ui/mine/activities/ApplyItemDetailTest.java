@@ -19,6 +19,7 @@ import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
 import static com.example.marketvertify.ui.home.activities.ActivityApplyApproveListTest.row;
+import static com.example.marketvertify.ui.home.activities.ActivityApplyApproveListTest.startData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +70,22 @@ public class ApplyItemDetailTest {
         shows(a, R.id.tv_apply_name, "东城农贸市场运营奖补", R.id.tv_charge_name, "张经理", R.id.tv_case_quality, "运营",
                 R.id.tv_open_time, "2019-05-01", R.id.et_manage_num, "160", R.id.tv_invest_detail, "设备更新");
         images(a, 0, 0, 0, 1, 0, 0);
+    }
+
+    /** A use year the detail leaves out (null) keeps its layout text, and the fields and images after it still show. */
+    @Test
+    public void applicationsWithoutAUseYearShowTheirOtherFields() throws Exception {
+        startData(db -> {
+            db.getAsJsonObject("applyDefaults").remove("useYear");
+            db.getAsJsonArray("applies").get(1).getAsJsonObject().remove("useYear");
+        });
+        loginSupervisor();
+        Activity fund = Robolectric.buildActivity(ActivityFundApplyItemDetail.class, new Intent().putExtra("applyId", 3)).setup().get();
+        shows(fund, R.id.tv_invest_detail, "设备更新", R.id.et_manage_num, "160");
+        images(fund, 0, 0, 0, 1, 0, 0);
+        Activity market = Robolectric.buildActivity(ActivityNewApplyItemDetail.class, new Intent().putExtra("applyId", 2)).setup().get();
+        shows(market, R.id.tv_funding_state, "银行贷款", R.id.tv_case_quality, "新建");
+        images(market, 1, 0, 0, 0, 0, 0);
     }
 
     @Test
