@@ -1,6 +1,7 @@
 package com.example.marketvertify.ui.home;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,6 +20,7 @@ import com.example.marketvertify.ui.home.activities.MarketSearchActivity;
 import com.example.marketvertify.ui.home.fragment.AmapFragment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.loginSupervisor;
 import static com.example.marketvertify.StandIns.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,43 @@ public class AmapActivityTest {
 
         tap(a.findViewById(R.id.top_nav));
         assertEquals(MarketSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A view made again from the cached layout fetches again: its markers replace the earlier ones, and a swipe redraws once. */
+    @Test
+    public void aSecondFetchReplacesTheMarkersAndASwipeRedrawsThemOnce() throws Exception {
+        backend();
+        loginSupervisor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AmapActivity a = Robolectric.buildActivity(AmapActivity.class).setup().get();
+        ViewPager tabs = a.findViewById(R.id.viewpager_apply_repair);
+        AmapFragment map = (AmapFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
+        ViewPager cards = map.getView().findViewById(R.id.amap_viewPager);
+        await(() -> cards.getAdapter() != null && markers(map) != null);
+        List<Marker> first = markers(map);
+        a.getSupportFragmentManager().beginTransaction().detach(map).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(map).commitNow();
+        await(() -> markers(map) != first);
+        for (Marker m : first) assertTrue(m.isRemoved());
+
+        // each redraw raises the selected marker's z-index by 0.01
+        List<Marker> second = markers(map);
+        float z = second.get(0).getZIndex();
+        cards.setCurrentItem(1, false);
+        await(() -> markers(map) != second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(z + 0.01f, markers(map).get(1).getZIndex(), 0.001f);
+    }
+
+    /** A market list that fails closes the loading dialog. */
+    @Test
+    public void aFailedMarketListClosesTheLoadingDialog() throws Exception {
+        backend().down("spe/system/market/list");
+        loginSupervisor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(AmapActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
     }
 
     /** The markers the fragment drew (the map itself draws nothing here, so it can't be asked). */

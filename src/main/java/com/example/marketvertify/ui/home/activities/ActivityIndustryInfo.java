@@ -14,6 +14,7 @@ import com.example.marketvertify.model.MarketInfoBean;
 import com.example.marketvertify.utils.LogU;
 import com.example.marketvertify.utils.NoDoubleClickUtils;
 import com.example.marketvertify.utils.baserx.RxSchedulers;
+import com.example.marketvertify.utils.commonutils.ToastUitl;
 import com.example.marketvertify.utils.glide.ImageLoaderUtils;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
@@ -81,6 +82,7 @@ public class ActivityIndustryInfo extends BaseAppCompatActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ToastUitl.showInfo("加载失败!");
             }
             @Override
             public void onNext(MarketInfoBean  newRBean) {

@@ -82,8 +82,9 @@ public class ActivityMarketInfo extends BaseAppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged, and the page keeps its laid-out placeholders.
+                // The page keeps its laid-out placeholders, and a message says it failed.
                 e.printStackTrace();
+                ToastUitl.showInfo("加载失败!");
             }
 
             @Override

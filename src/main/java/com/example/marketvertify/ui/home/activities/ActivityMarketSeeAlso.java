@@ -516,6 +516,7 @@ public class ActivityMarketSeeAlso extends BaseAppCompatActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUitl.showInfo("图片压缩失败");
                                 }
                             }).launch();
                 } else {

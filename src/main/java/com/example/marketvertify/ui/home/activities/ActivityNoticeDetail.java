@@ -26,6 +26,7 @@ import com.example.marketvertify.ui.home.adapter.NoticeReadUserAdapter;
 import com.example.marketvertify.utils.LogU;
 import com.example.marketvertify.utils.NoDoubleClickUtils;
 import com.example.marketvertify.utils.baserx.RxSchedulers;
+import com.example.marketvertify.utils.commonutils.ToastUitl;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Arrays;
@@ -174,8 +175,9 @@ public class ActivityNoticeDetail extends BaseAppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, and the screen keeps its empty layout.
+                        // The screen keeps its empty layout, and a message says it failed.
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override

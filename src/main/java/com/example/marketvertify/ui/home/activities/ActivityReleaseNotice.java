@@ -360,7 +360,8 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
     /**
      * Sends the notice using the fields stored by the submit handler and the upload callbacks. The
      * range is goalStr1 joined with goalStr2, giving "1", "2" or "12". On success the screen
-     * closes. Otherwise the server message is shown and the screen stays open for another try.
+     * closes. Otherwise the server message, or 发布失败 when the request fails, is shown and the
+     * screen stays open for another try.
      */
     public void releaseTrends(){
         RetrofitManager manager = RetrofitManager.getInstance(5, 1);
@@ -377,6 +378,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         LoadingDialog.cancelDialogForLoading();
+                        ToastUitl.showInfo("发布失败");
                     }
 
                     @Override
@@ -712,7 +714,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                     // Luban compresses again, leaving files under 100 KB as they are and filtering
                     // out GIFs and empty paths. Upload starts only when the number of results
                     // equals the number of selected images. If a compression reports an error,
-                    // that count is never reached and nothing is submitted.
+                    // that count is never reached, nothing is submitted and a message says so.
                     Luban.with(this)
                             .load(imgList)
                             .ignoreBy(100)
@@ -736,6 +738,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                                 }
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUitl.showInfo("图片压缩失败");
                                 }
                             }).launch();
 

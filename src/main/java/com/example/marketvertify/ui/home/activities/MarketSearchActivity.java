@@ -114,7 +114,7 @@ public class MarketSearchActivity extends BaseAppCompatActivity {
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                Pattern compile = Pattern.compile("[a-zA-Z|0-9|\u4e00-\u9fa5]+");
+                Pattern compile = Pattern.compile("[a-zA-Z0-9\u4e00-\u9fa5]+");
                 Matcher matcher = compile.matcher(source.toString());
                 if (matcher.matches()){
                     return null;
@@ -146,6 +146,7 @@ public class MarketSearchActivity extends BaseAppCompatActivity {
                         // 网络连接错误后的响应
                         LoadingDialog.cancelDialogForLoading();
                         e.printStackTrace();
+                        ToastUitl.showInfo("加载失败!");
                     }
 
                     @Override

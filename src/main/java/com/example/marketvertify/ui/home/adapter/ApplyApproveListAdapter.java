@@ -35,8 +35,8 @@ public class ApplyApproveListAdapter extends BaseQuickAdapter<ApplyApproveItemBe
     @Override
     protected void convert(final BaseViewHolder holder, ApplyApproveItemBean.RowsBean applyApproveItemBean, int position) {
 
-        // Types 1 and 2 show the head contact, and type 3 shows the legal contact. Type 4 leaves
-        // tv_charge_title and tv_legal_info untouched.
+        // Types 1 and 2 show the head contact, and type 3 shows the legal contact. Type 4 shows
+        // the layout's own label with no contact, so a recycled row keeps no earlier contact.
         if (applyApproveItemBean.getApplyType() == 1) {
             holder.setImageResource(R.id.iv_apply_ico, R.mipmap.home_ico1);
             holder.setText(R.id.tv_apply_title, "市场提升、新建(改造)申请");
@@ -58,21 +58,31 @@ public class ApplyApproveListAdapter extends BaseQuickAdapter<ApplyApproveItemBe
         if (applyApproveItemBean.getApplyType() == 4) {
             holder.setImageResource(R.id.iv_apply_ico, R.mipmap.home_ico4);
             holder.setText(R.id.tv_apply_title, "智慧市场申请");
+            holder.setText(R.id.tv_charge_title, "负责人信息：");
+            holder.setText(R.id.tv_legal_info, "");
         }
 
 
-        // A null or empty value leaves the view's current text in place.
+        // A null or empty value empties the view, so a recycled row keeps no earlier value.
         if (!TextUtils.isEmpty(applyApproveItemBean.getCompanyName())) {
             holder.setText(R.id.tv_companyName, applyApproveItemBean.getCompanyName());
+        } else {
+            holder.setText(R.id.tv_companyName, "");
         }
         if (!TextUtils.isEmpty(applyApproveItemBean.getProjectName())) {
             holder.setText(R.id.tv_projectName, applyApproveItemBean.getProjectName());
+        } else {
+            holder.setText(R.id.tv_projectName, "");
         }
         if (!TextUtils.isEmpty(applyApproveItemBean.getProjectAddr())) {
             holder.setText(R.id.tv_projectAddr, applyApproveItemBean.getProjectAddr());
+        } else {
+            holder.setText(R.id.tv_projectAddr, "");
         }
         if (!TextUtils.isEmpty(applyApproveItemBean.getCreateTime())) {
             holder.setText(R.id.tv_openingTime, applyApproveItemBean.getCreateTime());
+        } else {
+            holder.setText(R.id.tv_openingTime, "");
         }
 
         // Statuses 1 to 3 set only the badge. Status 4 is handled after the step switches, because

@@ -226,6 +226,9 @@ public class ListNormalAdapter extends BaseAdapter {
     }
 
     private void initOrientationUtils(StandardGSYVideoPlayer standardGSYVideoPlayer, boolean isLandLayout) {
+        // The previous row's instance is released before it is replaced.
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         // context must be an Activity, otherwise this cast throws ClassCastException.
         orientationUtils = new OrientationUtils((Activity) context,
                 standardGSYVideoPlayer);

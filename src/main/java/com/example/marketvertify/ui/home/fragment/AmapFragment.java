@@ -145,7 +145,7 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
     {
         LoadingDialog.showCustomerLoading(mActivity);
         // This runs on every onCreateView, including when the cached layout is reused. The loading
-        // dialog is closed in getAroundMarket's success branch.
+        // dialog is closed when getAroundMarket's request ends, whatever its outcome.
         refreshHomeMapData();
         //*********************高德地图 Start************************//
         if (mapLayout == null)
@@ -508,7 +508,10 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
         super.onDestroy();
         // The map view must get onDestroy so its resources are released along with the fragment.
         mapView.onDestroy();
-
+        if (null != mLocationClient)
+        {
+            mLocationClient.onDestroy();
+        }
     }
 
 
@@ -557,6 +560,8 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
         amap_viewPager.setPadding(nextPadding,0,nextPadding,0);
         amap_viewPager.setClipToPadding(false);
         amap_viewPager.setAdapter(cardAdapter);
+        // Each fetch calls this again, so the previous fetch's listener is dropped first.
+        amap_viewPager.clearOnPageChangeListeners();
         amap_viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
@@ -652,12 +657,14 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
                     public void onError(Throwable e)
                     {
                         e.printStackTrace();
+                        LoadingDialog.cancelDialogForLoading();
                     }
 
                     @Override
                     public void onNext(ScalesListBean bean)
                     {
                         LogU.e("---getMarketData----:" + bean.toString());
+                        LoadingDialog.cancelDialogForLoading();
                         // The code is compared as text, so this works whether getCode yields a
                         // number or a string.
                         if ("200".equals(String.valueOf(bean.getCode())))
@@ -691,7 +698,6 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
                                 vpCardDatas.add(aEntity);
                             }
                             initViewpager();
-                            LoadingDialog.cancelDialogForLoading();
                         }
                     }
                 });
@@ -730,9 +736,6 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
                     if (i==currentPositon)
                     {
                         optionMarker.icon(markerBigBitamp);
-                        // currentLatlng now points at the selected market, so the locate button
-                        // centres on that market from then on.
-                        currentLatlng=latLng;
                     }else
                     {
                         optionMarker.icon(markerSmallBitamp);
@@ -744,6 +747,8 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
                 // currentAllMarkers keeps its old markers.
                 if (options.size()==0)
                     return;
+                // The previous set is removed first, so each draw leaves one set on the map.
+                clearMarkers();
                 // The returned markers are in the same order as options, so marker i is market i
                 // and card i.
                 final List<Marker> markersHistory=aMap.addMarkers(options,false);

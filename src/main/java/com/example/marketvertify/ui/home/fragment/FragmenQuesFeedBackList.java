@@ -227,7 +227,8 @@ public class FragmenQuesFeedBackList extends BaseFragment implements BaseQuickAd
                     ToastUitl.showInfo("请输入回复内容");
                     return;
                 }
-                // The box and keyboard close before the request, whatever its outcome.
+                // The box and keyboard close before the request. If the reply is not taken, they
+                // open again with the typed text, so it can be sent again.
                 updateEditTextBodyVisible(View.GONE);//隐藏编辑框
                 comment(trim);
 
@@ -251,6 +252,8 @@ public class FragmenQuesFeedBackList extends BaseFragment implements BaseQuickAd
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ToastUitl.showInfo("回复失败");
+                updateEditTextBodyVisible(View.VISIBLE);
             }
 
             @Override
@@ -260,6 +263,9 @@ public class FragmenQuesFeedBackList extends BaseFragment implements BaseQuickAd
                 if (("200").equals(String.valueOf(data.getCode()))) {
                     ToastUitl.showSuccess("回复成功！");
                     refresh();
+                } else {
+                    ToastUitl.showInfo(data.getMsg());
+                    updateEditTextBodyVisible(View.VISIBLE);
                 }
             }
         });

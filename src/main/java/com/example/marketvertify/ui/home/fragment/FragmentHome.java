@@ -475,6 +475,10 @@ public class FragmentHome extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // A failed request ends the header and shows the local image, as a
+                        // non-200 reply does.
+                        smFresh.finishRefresh();
+                        loadBanner(new ArrayList<BannerBean.DataBean>());
                     }
 
                     @Override

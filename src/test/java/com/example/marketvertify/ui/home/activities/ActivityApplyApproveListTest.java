@@ -142,6 +142,24 @@ public class ActivityApplyApproveListTest {
     }
 
     @Test
+    public void aSmartMarketRowBoundIntoARecycledRowShowsNoEarlierContact() throws Exception {
+        startData(db -> {
+            JsonObject smart = db.getAsJsonArray("applies").get(0).getAsJsonObject().deepCopy();
+            smart.addProperty("id", 7);
+            smart.addProperty("applyType", 4);
+            db.getAsJsonArray("applies").add(smart);
+        });
+        loginSupervisor();
+        RecyclerView rv = list(open(new Intent()), 0);
+        View recycled = row(rv, 1);
+        assertEquals("赵经理 13900000002", text(recycled, R.id.tv_legal_info));
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(rv.getChildViewHolder(recycled), 0);
+        assertEquals("智慧市场申请", text(recycled, R.id.tv_apply_title));
+        assertEquals("负责人信息：", text(recycled, R.id.tv_charge_title));
+        assertEquals("", text(recycled, R.id.tv_legal_info));
+    }
+
+    @Test
     public void tabsFilterByStatusAndTheListLoadsMorePages() throws Exception {
         startData(db -> {
             JsonArray applies = db.getAsJsonArray("applies");

@@ -70,13 +70,18 @@ public class ActivityQuesFeedBackListTest {
     }
 
     @Test
-    public void aBlankReplyIsRefused() throws Exception {
-        StandIns.backend();
+    public void aBlankReplyIsRefusedAndAFailedOneComesBackInItsBox() throws Exception {
+        StandIns.backend().down("spe/system/feedback/update");
         StandIns.loginSupervisor();
         ActivityQuesFeedBackList screen = open(0);
         RecyclerView unanswered = tab(screen, 0, 2);
         send(page(screen, 0), row(unanswered, 0).findViewById(R.id.tv_change_statue), "  ");
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page(screen, 0).findViewById(R.id.ll_comment).getVisibility());
+
+        send(page(screen, 0), row(unanswered, 0).findViewById(R.id.tv_change_statue), "三月底公布");
+        await(() -> "回复失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, page(screen, 0).findViewById(R.id.ll_comment).getVisibility());
+        assertEquals("三月底公布", text(page(screen, 0), R.id.et_comment));
     }
 }

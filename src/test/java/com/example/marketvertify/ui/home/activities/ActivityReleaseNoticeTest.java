@@ -184,6 +184,7 @@ public class ActivityReleaseNoticeTest {
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         send("标题", "内容");
         await(() -> loadingClosed(before));
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 }

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import stubs.backend.BackendServer;
+
 import static com.example.marketvertify.StandIns.await;
 import static com.example.marketvertify.StandIns.backend;
 import static com.example.marketvertify.StandIns.login;
@@ -72,7 +74,7 @@ public class FragmentHomeTest {
 
     @Test
     public void homeShowsTheBackendsDataAndEachEntryOpensItsScreen() throws Exception {
-        backend();
+        BackendServer server = backend();
         loginSupervisor();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_main)).getChildAt(0);
@@ -87,6 +89,10 @@ public class FragmentHomeTest {
         pullDown(main.findViewById(R.id.sm_fresh));
         View content = ((ViewGroup) main.findViewById(R.id.sm_fresh)).getChildAt(0);
         await(() -> "新的公告".equals(notice()) && content.getTranslationY() == 0f);
+        // a pull while the banner list fails: the header returns and the bundled image shows
+        server.down("spe/system/banner/list");
+        pullDown(main.findViewById(R.id.sm_fresh));
+        await(() -> content.getTranslationY() == 0f && banner.getAdapter().getCount() == 1);
         assertEquals(3, opens(R.id.ll_announment_list, ActivityNoticeDetail.class).getIntExtra("noticeId", 0));
 
         opens(R.id.ll_market_see_also, ActivityMarketSeeAlso.class);
