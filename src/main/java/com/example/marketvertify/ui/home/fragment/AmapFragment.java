@@ -736,6 +736,9 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
                     if (i==currentPositon)
                     {
                         optionMarker.icon(markerBigBitamp);
+                        // currentLatlng now points at the selected market, so the locate button
+                        // centres on that market from then on.
+                        currentLatlng=latLng;
                     }else
                     {
                         optionMarker.icon(markerSmallBitamp);
