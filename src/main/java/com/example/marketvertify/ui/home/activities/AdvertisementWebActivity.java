@@ -131,7 +131,7 @@ public class AdvertisementWebActivity extends BaseAppCompatActivity {
                 LogU.e("shouldOverrideUrlLoading-->>>" + url);
                 btClose.setVisibility(View.VISIBLE);
                 // js调用java的方法只对本站页面开放
-                if (isSameOrigin(url)) {
+                if (isSameOrigin(webviewUrl, url)) {
                     view.addJavascriptInterface(new JSUserInfoInterface(mActivity), "android");
                 } else {
                     view.removeJavascriptInterface("android");
@@ -145,11 +145,12 @@ public class AdvertisementWebActivity extends BaseAppCompatActivity {
         mWebView.loadUrl(webviewUrl);
     }
 
-    private boolean isSameOrigin(String url) {
+    /** Whether url is on page's scheme, host and port: only such pages get the js bridge. */
+    public static boolean isSameOrigin(String page, String url) {
         if (url == null) {
             return false;
         }
-        Uri base = Uri.parse(webviewUrl);
+        Uri base = Uri.parse(page);
         Uri target = Uri.parse(url);
         return base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())
                 && base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())

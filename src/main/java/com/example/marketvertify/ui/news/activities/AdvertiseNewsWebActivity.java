@@ -2,7 +2,6 @@ package com.example.marketvertify.ui.news.activities;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.marketvertify.R;
 import com.example.marketvertify.base.BaseAppCompatActivity;
+import com.example.marketvertify.ui.home.activities.AdvertisementWebActivity;
 import com.example.marketvertify.utils.LogU;
 import com.example.marketvertify.utils.commonwidget.StatusBarCompat;
 import com.example.marketvertify.utils.js.JSUserInfoInterface;
@@ -160,8 +160,7 @@ public class AdvertiseNewsWebActivity extends BaseAppCompatActivity {
                 LogU.e("shouldOverrideUrlLoading-->>>" + url);
                 btClose.setVisibility(View.VISIBLE);
                 // js调用java的方法只对本站页面开放
-                Uri base = Uri.parse(webviewUrl), target = Uri.parse(url);
-                if (base.getScheme().equalsIgnoreCase(target.getScheme()) && base.getEncodedAuthority().equalsIgnoreCase(target.getEncodedAuthority())) {
+                if (AdvertisementWebActivity.isSameOrigin(webviewUrl, url)) {
                     view.addJavascriptInterface(new JSUserInfoInterface(mActivity), "android");
                 } else {
                     view.removeJavascriptInterface("android");
