@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start (SplashActivity) and J2 the main screen. */
+/** Start (SplashActivity) and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

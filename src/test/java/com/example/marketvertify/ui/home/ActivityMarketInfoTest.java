@@ -42,7 +42,7 @@ public class ActivityMarketInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J19: details, the first video in the player, more videos, structure image, navigation, business registration. */
+    /** Details, the first video in the player, more videos, structure image, navigation, business registration. */
     @Test
     public void marketInfoShowsTheMarketAndLeadsOn() throws Exception {
         String base = backend().baseUrl();
@@ -93,7 +93,7 @@ public class ActivityMarketInfoTest {
         assertEquals("暂无市场结构图", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J20: business registration shows head, type, credit code, address and the licence full screen. */
+    /** Business registration shows head, type, credit code, address and the licence full screen. */
     @Test
     public void industryInfoShowsTheRegistration() throws Exception {
         backend();
@@ -108,7 +108,7 @@ public class ActivityMarketInfoTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J21: one player per monitor video. */
+    /** One player per monitor video. */
     @Test
     public void listVideoHasOnePlayerPerUrl() {
         ActivityListVideo a = Robolectric.buildActivity(ActivityListVideo.class,

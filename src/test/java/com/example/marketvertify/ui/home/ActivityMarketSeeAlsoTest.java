@@ -59,7 +59,7 @@ public class ActivityMarketSeeAlsoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J16: result, market, description, deadline, one image → the patrol is on the backend and in the records. */
+    /** Result, market, description, deadline, one image → the patrol is on the backend and in the records. */
     @Test
     public void patrolIsSubmittedAndShowsInRecords() throws Exception {
         String base = backend().baseUrl();

@@ -50,7 +50,7 @@ public class AmapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J17: markets with both GPS values become cards; a card opens the market; a fix is stored; the search bar opens search. */
+    /** Markets with both GPS values become cards; a card opens the market; a fix is stored; the search bar opens search. */
     @Test
     public void marketsBecomeMarkersAndCards() throws Exception {
         backend();

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MarketSearchActivityTest {
 
-    /** J18: a name finds the matching markets, a row opens the market; none found shows 暂无搜索结果~; no name is refused. */
+    /** A name finds the matching markets, a row opens the market; none found shows 暂无搜索结果~; no name is refused. */
     @Test
     public void searchFindsMarketsAndARowOpensIt() throws Exception {
         backend();

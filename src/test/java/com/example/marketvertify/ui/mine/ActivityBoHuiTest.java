@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBoHuiTest {
 
-    /** J26: the reason is required; reason, deadline and an image reach the backend and the detail shows the rejection. */
+    /** The reason is required; reason, deadline and an image reach the backend and the detail shows the rejection. */
     @Test
     public void rejectionShowsInTheDetail() throws Exception {
         backend();

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyApplyListTest {
 
-    /** J24: the four tabs list the patrols by status, overdue ones marked; a row opens the detail. */
+    /** The four tabs list the patrols by status, overdue ones marked; a row opens the detail. */
     @Test
     public void tabsListPatrolsByStatusAndARowOpensItsDetail() throws Exception {
         backend();

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPolicedNodeTest {
 
-    /** J25: a rectified patrol's detail, its image and phone call; confirm moves it to 已确认 and the records follow. */
+    /** A rectified patrol's detail, its image and phone call; confirm moves it to 已确认 and the records follow. */
     @Test
     public void confirmMovesTheRectifiedPatrolToConfirmed() throws Exception {
         backend();

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisementWebActivityTest {
 
-    /** J29: the page for the news id with the bridge; links off the site lose it, links back on get it again, and its finish() closes the screen. */
+    /** The page for the news id with the bridge; links off the site lose it, links back on get it again, and its finish() closes the screen. */
     @Test
     public void loadsThePageForTheNewsIdWithTheBridgeOnItsOwnSiteOnly() throws Exception {
         StandIns.backend();

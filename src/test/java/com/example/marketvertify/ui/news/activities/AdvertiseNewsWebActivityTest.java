@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertiseNewsWebActivityTest {
 
-    /** J28, type 1: the news page for the id in the WebView; the page reads the user's id and its android.finish() closes the screen. */
+    /** Type 1: the news page for the id in the WebView; the page reads the user's id and its android.finish() closes the screen. */
     @Test
     public void aPageNewsLoadsItsPageAndTheBridgeClosesIt() throws Exception {
         StandIns.backend();
@@ -48,7 +48,7 @@ public class AdvertiseNewsWebActivityTest {
         assertTrue(news.isFinishing());
     }
 
-    /** J28, another type: no page; title, source and time shown and the video handed to the player. */
+    /** Another type: no page; title, source and time shown and the video handed to the player. */
     @Test
     public void aVideoNewsShowsItsFactsAndPlaysTheVideo() throws Exception {
         String video = StandIns.backend().baseUrl() + "hyimg/Scale/news13.mp4";

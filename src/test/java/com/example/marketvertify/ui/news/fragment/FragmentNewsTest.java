@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentNewsTest {
 
-    /** J27: a tab per category; a tab pages its news, placed-top first; a tap opens the news with the row's extras. */
+    /** A tab per category; a tab pages its news, placed-top first; a tap opens the news with the row's extras. */
     @Test
     public void tabsPageEachCategoryAndATapOpensTheNews() throws Exception {
         String base = StandIns.backend().baseUrl();
