@@ -153,7 +153,7 @@ public class ActivityApplyApproveListTest {
         RecyclerView rv = list(open(new Intent()), 0);
         View recycled = row(rv, 1);
         assertEquals("赵经理 13900000002", text(recycled, R.id.tv_legal_info));
-        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(rv.getChildViewHolder(recycled), 0);
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(recycled), 0);
         assertEquals("智慧市场申请", text(recycled, R.id.tv_apply_title));
         assertEquals("负责人信息：", text(recycled, R.id.tv_charge_title));
         assertEquals("", text(recycled, R.id.tv_legal_info));
