@@ -26,13 +26,13 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
      * untouched, apart from the opinion block and connector line, which every row first shows.
      */
     @Override
-    protected void convert(BaseViewHolder holder, NewFlowPathBean.DataBean bean, int p) {
+    protected void convert(BaseViewHolder holder, NewFlowPathBean.DataBean bean, int position) {
         // Row views are reused, so the sections that some steps hide are shown again first.
         holder.setVisible(R.id.ll_waite_look, true);
         holder.setVisible(R.id.ll_vertical_line, true);
 
         // The application step is always drawn as reached, whatever auditStatus holds.
-        if (p == 0) {
+        if (position == 0) {
             // createTime is split by fixed offsets. The first 10 characters are the date and the
             // last 8 are the time, which fits a "yyyy-MM-dd HH:mm:ss" value of 19 characters. A
             // value shorter than 10 characters throws StringIndexOutOfBoundsException, and null
@@ -52,7 +52,7 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
             holder.setText(R.id.tv_business_info, "项目名称：" + bean.getProjectName());
             holder.setText(R.id.tv_scale_apply_num, "市场负责人：" + bean.getHeadName() + " " + bean.getHeadPhone());
         }
-        if (p == 1) {
+        if (position == 1) {
             if (bean.getAuditStatus() == 1) {
                 holder.setText(R.id.tv_add_time_pre, bean.getCreateTime().substring(0, 10));
                 holder.setText(R.id.tv_add_time_next, bean.getCreateTime().substring(bean.getCreateTime().length() - 8, bean.getCreateTime().length()));
@@ -91,7 +91,7 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
                 holder.setVisible(R.id.ll_waite_look, false);
             }
         }
-        if (p == 2) {
+        if (position == 2) {
             if (bean.getAuditStatus() == 1) {
                 holder.setText(R.id.tv_add_time_pre, bean.getCreateTime().substring(0, 10));
                 holder.setText(R.id.tv_add_time_next, bean.getCreateTime().substring(bean.getCreateTime().length() - 8, bean.getCreateTime().length()));
@@ -126,7 +126,7 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
                 holder.setVisible(R.id.ll_waite_look, false);
             }
         }
-        if (p == 3) {
+        if (position == 3) {
             if (bean.getAuditStatus() == 1) {
                 holder.setText(R.id.tv_add_time_pre, bean.getCreateTime().substring(0, 10));
                 holder.setText(R.id.tv_add_time_next, bean.getCreateTime().substring(bean.getCreateTime().length() - 8, bean.getCreateTime().length()));
@@ -159,7 +159,7 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
                 holder.setVisible(R.id.ll_waite_look, false);
             }
         }
-        if (p == 4) {
+        if (position == 4) {
             if (bean.getAuditStatus() == 1) {
                 holder.setText(R.id.tv_add_time_pre, bean.getCreateTime().substring(0, 10));
                 holder.setText(R.id.tv_add_time_next, bean.getCreateTime().substring(bean.getCreateTime().length() - 8, bean.getCreateTime().length()));
@@ -192,7 +192,7 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
                 holder.setVisible(R.id.ll_waite_look, false);
             }
         }
-        if (p == 5) {
+        if (position == 5) {
             if (bean.getAuditStatus() == 1) {
                 holder.setText(R.id.tv_add_time_pre, bean.getCreateTime().substring(0, 10));
                 holder.setText(R.id.tv_add_time_next, bean.getCreateTime().substring(bean.getCreateTime().length() - 8, bean.getCreateTime().length()));
@@ -225,7 +225,7 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
                 holder.setVisible(R.id.ll_waite_look, false);
             }
         }
-        if (p == 6) {
+        if (position == 6) {
             if (bean.getAuditStatus() == 1) {
                 holder.setText(R.id.tv_add_time_pre, bean.getCreateTime().substring(0, 10));
                 holder.setText(R.id.tv_add_time_next, bean.getCreateTime().substring(bean.getCreateTime().length() - 8, bean.getCreateTime().length()));
@@ -260,7 +260,7 @@ public class StarFlowPathApplyListAdapter extends BaseQuickAdapter<NewFlowPathBe
             }
         }
         // The final step has only pass and pending branches, so status 2 sets nothing here.
-        if (p == 7) {
+        if (position == 7) {
             if (bean.getAuditStatus() == 1) {
                 holder.setText(R.id.tv_add_time_pre, bean.getCreateTime().substring(0, 10));
                 holder.setText(R.id.tv_add_time_next, bean.getCreateTime().substring(bean.getCreateTime().length() - 8, bean.getCreateTime().length()));
