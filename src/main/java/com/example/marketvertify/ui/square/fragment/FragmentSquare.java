@@ -120,7 +120,7 @@ public class FragmentSquare extends BaseFragment implements BaseQuickAdapter.Req
                         if (homeStatisticsBean.getCurrent() == homeStatisticsBean.getPages() && homeStatisticsBean.getPages() > 1) {
                             processSuccessData(homeStatisticsBean.getRows(), images, "暂无相关记录~");
                             showLoadDoneView();
-                        } else if (Integer.valueOf(page) > 1 && CollectionUtils.isNullOrEmpty(homeStatisticsBean.getRows())) {
+                        } else if (page > 1 && CollectionUtils.isNullOrEmpty(homeStatisticsBean.getRows())) {
                             processErrorData("加载失败!");
                         } else {
                             processSuccessData(homeStatisticsBean.getRows(), images, "暂无相关记录~");
