@@ -31,7 +31,7 @@ public class SplashActivity extends BaseAppCompatActivity {
         // Only the value "0" shows the agreement dialog. Any other stored value goes straight to
         // the main screen.
         if (SharePreUtils.getStRead("is_st_read2", mContext).equals("0")) {
-            dialog1();
+            showAgreementDialog();
         } else {
             // There is a 500 ms delay before leaving the splash screen.
             new Handler().postDelayed(new Runnable() {
@@ -43,7 +43,7 @@ public class SplashActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void dialog1() {
+    private void showAgreementDialog() {
         DialogHelper
                 .showSuccessMenuDialog(mActivity, false, new DialogHelper.OnDialogClick() {
                     @Override
@@ -63,12 +63,12 @@ public class SplashActivity extends BaseAppCompatActivity {
                     public void onCancelClick(Dialog dialog) {
                         dialog.dismiss();
                         // Declining does not exit directly. It asks for confirmation first.
-                        dialog2();
+                        showRefuseConfirmDialog();
                     }
                 });
     }
 
-    private void dialog2() {
+    private void showRefuseConfirmDialog() {
         // Confirming here closes the app. Cancelling shows the agreement again, so the user loops
         // until they accept or leave.
         DialogHelper.showMaterialMenuDialog(mActivity, "取消", "确定", "提示", "拒绝该协议将无法正常使用app功能", true, new DialogHelper.OnDialogClick() {
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseAppCompatActivity {
             @Override
             public void onCancelClick(Dialog dialog) {
                 dialog.dismiss();
-                dialog1();
+                showAgreementDialog();
             }
         });
     }
