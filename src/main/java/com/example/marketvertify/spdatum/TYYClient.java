@@ -152,7 +152,7 @@ public class TYYClient {
         // returned are the same. Key: "hunStorePic" + milliseconds + the suffix from
         // AESUtil.get10NumUsual() + ".jpg".
         final long nowMills = TimeUtils.getNowMills();
-        final String nineNumUsual = AESUtil.get10NumUsual();
+        final String randomNum = AESUtil.get10NumUsual();
         // The upload runs on a new thread and this method returns at once. The link may not exist
         // yet, and it is returned even if the upload later fails; a failure only shows a toast.
         new Thread(new Runnable() {
@@ -161,7 +161,7 @@ public class TYYClient {
             public void run() {
                 try {
                     // key 为 bucket 中文件的名字，file 为要上传的文件
-                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + nineNumUsual + ".jpg", file);
+                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + randomNum + ".jpg", file);
                     // 这块代码允许用户去设置文件的自定义 metadata, 可以参考 AWS S3 Java SDK
                     // 文档查询可用的 metadata 种类
                     ObjectMetadata objectMetadata = new ObjectMetadata();
@@ -177,7 +177,7 @@ public class TYYClient {
                 }
             }
         }).start();
-        return baseUrl + "hunStorePic" + nowMills + nineNumUsual + ".jpg";
+        return baseUrl + "hunStorePic" + nowMills + randomNum + ".jpg";
     }
     /**
      * 在对象库中天翼云上传，返回外链
@@ -188,14 +188,14 @@ public class TYYClient {
 
         // Same as the overload above, but uses TYYClient.getClient() and reports no progress.
         final long nowMills = TimeUtils.getNowMills();
-        final String nineNumUsual = AESUtil.get10NumUsual();
+        final String randomNum = AESUtil.get10NumUsual();
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
                     // key 为 bucket 中文件的名字，file 为要上传的文件
-                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + nineNumUsual + ".jpg", file);
+                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + randomNum + ".jpg", file);
                     // 这块代码允许用户去设置文件的自定义 metadata, 可以参考 AWS S3 Java SDK
                     // 文档查询可用的 metadata 种类
                     ObjectMetadata objectMetadata = new ObjectMetadata();
@@ -210,7 +210,7 @@ public class TYYClient {
                 }
             }
         }).start();
-        return baseUrl + "hunStorePic" + nowMills + nineNumUsual + ".jpg";
+        return baseUrl + "hunStorePic" + nowMills + randomNum + ".jpg";
     }
 
     /**
@@ -223,13 +223,13 @@ public class TYYClient {
         // fileType is appended to the key as given, so it must include the dot, for example
         // ".doc".
         final long nowMills = TimeUtils.getNowMills();
-        final String nineNumUsual = AESUtil.get10NumUsual();
+        final String randomNum = AESUtil.get10NumUsual();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // key 为 bucket 中文件的名字，file 为要上传的文件
-                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + nineNumUsual + fileType, file);
+                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + randomNum + fileType, file);
                     // 这块代码允许用户去设置文件的自定义 metadata, 可以参考 AWS S3 Java SDK
                     // 文档查询可用的 metadata 种类
                     ObjectMetadata objectMetadata = new ObjectMetadata();
@@ -246,7 +246,7 @@ public class TYYClient {
                 }
             }
         }).start();
-        return baseUrl + "hunStorePic" + nowMills + nineNumUsual + fileType;
+        return baseUrl + "hunStorePic" + nowMills + randomNum + fileType;
     }
 
 
@@ -260,13 +260,13 @@ public class TYYClient {
 
         // Same flow as the image upload, with an ".mp4" key and a progress listener.
         final long nowMills = TimeUtils.getNowMills();
-        final String nineNumUsual = AESUtil.get10NumUsual();
+        final String randomNum = AESUtil.get10NumUsual();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // key 为 bucket 中文件的名字，file 为要上传的文件
-                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + nineNumUsual + ".mp4", file);
+                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + randomNum + ".mp4", file);
                     // 这块代码允许用户去设置文件的自定义 metadata, 可以参考 AWS S3 Java SDK
                     // 文档查询可用的 metadata 种类
                     ObjectMetadata objectMetadata = new ObjectMetadata();
@@ -283,7 +283,7 @@ public class TYYClient {
 
             }
         }).start();
-        return baseUrl + "hunStorePic" + nowMills + nineNumUsual + ".mp4";
+        return baseUrl + "hunStorePic" + nowMills + randomNum + ".mp4";
     }
 
     /**
@@ -294,7 +294,7 @@ public class TYYClient {
 
         // Same key scheme as TianYi. The local file is removed only after a successful upload.
         final long nowMills = TimeUtils.getNowMills();
-        final String nineNumUsual = AESUtil.get10NumUsual();
+        final String randomNum = AESUtil.get10NumUsual();
         new Thread(new Runnable() {
 
 
@@ -302,7 +302,7 @@ public class TYYClient {
             public void run() {
                 try {
                     // key 为 bucket 中文件的名字，file 为要上传的文件
-                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + nineNumUsual + ".jpg", file);
+                    PutObjectRequest por = new PutObjectRequest(bucketName, "hunStorePic" + nowMills + randomNum + ".jpg", file);
                     // 这块代码允许用户去设置文件的自定义 metadata, 可以参考 AWS S3 Java SDK
                     // 文档查询可用的 metadata 种类
                     ObjectMetadata objectMetadata = new ObjectMetadata();
@@ -320,7 +320,7 @@ public class TYYClient {
                 }
             }
         }).start();
-        return baseUrl + "hunStorePic" + nowMills + nineNumUsual + ".jpg";
+        return baseUrl + "hunStorePic" + nowMills + randomNum + ".jpg";
     }
 
 
