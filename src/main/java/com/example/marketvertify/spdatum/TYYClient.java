@@ -69,7 +69,7 @@ public class TYYClient {
         // Both timeouts are 30 * 1000 = 30000 ms, or 30 seconds.
         ClientConfiguration clientConfig = new ClientConfiguration();
         clientConfig.setConnectionTimeout(30 * 1000);
-        clientConfig.setSocketTimeout(30 * 1000);
+        clientConfig.setSocketTimeout(TyyConstants.READ_TIMEOUT);
         clientConfig.setProtocol(Protocol.HTTP);
         S3ClientOptions s3ClientOptions = new S3ClientOptions();
         AmazonS3 amazonS3Client = null;
