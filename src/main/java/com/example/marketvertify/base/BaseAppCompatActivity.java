@@ -54,8 +54,8 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
     public abstract void initViews();
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mActivity = this;
         mContext = this.getApplicationContext();
         mRxManager = new RxManager();
