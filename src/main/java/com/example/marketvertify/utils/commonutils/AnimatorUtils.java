@@ -13,21 +13,21 @@ public class AnimatorUtils {
      * are pixel offsets from the layout position, and duration is in milliseconds.
      */
     public static ObjectAnimator doTranslationX(View view, float start, float end, int duration) {
-        ObjectAnimator alpha = new ObjectAnimator();
-        alpha = ObjectAnimator.ofFloat(view,
+        ObjectAnimator animator = new ObjectAnimator();
+        animator = ObjectAnimator.ofFloat(view,
                 "translationX", start, end)
                 .setDuration(duration);
-        alpha.start();
-        return alpha;
+        animator.start();
+        return animator;
     }
 
     public static ObjectAnimator doTranslationY(View view, float start, float end, int duration) {
-        ObjectAnimator alpha = new ObjectAnimator();
-        alpha = ObjectAnimator.ofFloat(view,
+        ObjectAnimator animator = new ObjectAnimator();
+        animator = ObjectAnimator.ofFloat(view,
                 "translationY", start, end)
                 .setDuration(duration);
-        alpha.start();
-        return alpha;
+        animator.start();
+        return animator;
     }
 
     /**
