@@ -21,31 +21,31 @@ public class CommitDialog_ViewBinding<T extends CommitDialog> implements Unbinde
 
   private View btnSubmitView;
 
-  public CommitDialog_ViewBinding(final T target, View view) {
+  public CommitDialog_ViewBinding(final T target, View source) {
     this.target = target;
 
     // Throws if the layout lacks this id or the view has another type. The string names the field
     // in that error.
-    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
-    View view1;
-    view1 = Utils.findRequiredView(view, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.castView(view1, R.id.btnCancel, "field 'btnCancel'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
     // The button is also kept here so that unbind can detach its listener after the target's
     // fields are cleared.
-    btnCancelView = view1;
+    btnCancelView = view;
     // The debouncing listener drops a second click that arrives before the first has finished
     // dispatching.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.castView(view1, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
-    btnSubmitView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    btnSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
