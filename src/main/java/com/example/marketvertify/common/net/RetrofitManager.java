@@ -319,48 +319,48 @@ public class RetrofitManager {
          * Each method here forwards its arguments unchanged to the service. With the RxJava 1 call
          * adapter the returned Observable is cold, so no request is sent until it is subscribed.
          */
-        public Observable<Token> getToken(String phone, String clientId) {
-                return mWaterService.getToken(phone, clientId);
+        public Observable<Token> getToken(String userName, String password) {
+                return mWaterService.getToken(userName, password);
         }
 
         public Observable<MessageListEntity> getMessageList(int page, int count) {
                 return mWaterService.getMessageList(page, count);
         }
 
-        public Observable<MsgBean> getMessageNum(String userId) {
-                return mWaterService.getMessageNum(userId);
+        public Observable<MsgBean> getMessageNum(String userName) {
+                return mWaterService.getMessageNum(userName);
         }
 
-        public Observable<RegisterBean> registerNewUser(String phone, String check, String clientId) {
-                return mWaterService.registerNewUser(phone, check, clientId);
+        public Observable<RegisterBean> registerNewUser(String captchaCode, String password, String userName) {
+                return mWaterService.registerNewUser(captchaCode, password, userName);
         }
 
-        public Observable<ResetSecretBean> resetSecret(String phone, String check, String clientId) {
-                return mWaterService.resetSecret(phone, check, clientId);
+        public Observable<ResetSecretBean> resetSecret(String captchaCode, String password, String userName) {
+                return mWaterService.resetSecret(captchaCode, password, userName);
         }
 
-        public Observable<LoginEntity> login(String phone, String clientId) {
-                return mWaterService.login(phone, clientId);
+        public Observable<LoginEntity> login(String username, String password) {
+                return mWaterService.login(username, password);
         }
 
-        public Observable<PerfectInfoBean> perfectInfo(String phone, String clientId) {
-                return mWaterService.perfectInfo(phone, clientId);
+        public Observable<PerfectInfoBean> perfectInfo(String avatar, String nickName) {
+                return mWaterService.perfectInfo(avatar, nickName);
         }
 
-        public Observable<PerfectInfoBean> sendJpushId(String phone) {
-                return mWaterService.sendJpushId(phone);
+        public Observable<PerfectInfoBean> sendJpushId(String jpushId) {
+                return mWaterService.sendJpushId(jpushId);
         }
 
-        public Observable<ReleaseTrendsBean> releaseTrends(String phone, String text) {
-                return mWaterService.releaseTrends(phone, text);
+        public Observable<ReleaseTrendsBean> releaseTrends(String content, String images) {
+                return mWaterService.releaseTrends(content, images);
         }
 
-        public Observable<ReleaseTrendsBean> releasePatrol(int patrolId, int verify, String title, String images,String remark) {
-                return mWaterService.releasePatrol(patrolId, verify, title, images,remark);
+        public Observable<ReleaseTrendsBean> releasePatrol(int marketId, int patrolResult, String patrolProblem, String rectifyEndTime,String imgUrl) {
+                return mWaterService.releasePatrol(marketId, patrolResult, patrolProblem, rectifyEndTime,imgUrl);
         }
 
-        public Observable<ReleaseTrendsBean> boHuiZhenGai(int id, String reason, String remark, int verify,String verifyRemark) {
-                return mWaterService.boHuiZhenGai(id, reason, remark,verify,verifyRemark);
+        public Observable<ReleaseTrendsBean> boHuiZhenGai(int patrolId, String rejectContent, String rectifyEndTime, int patrolStatus,String rejectImage) {
+                return mWaterService.boHuiZhenGai(patrolId, rejectContent, rectifyEndTime,patrolStatus,rejectImage);
         }
 
         /**
@@ -370,24 +370,24 @@ public class RetrofitManager {
                 return mWaterService.releaseNotice(images1, title, remark, remark1, phone,remark2);
         }
 
-        public Observable<ReleaseTrendsBean> questionTrends(int integer, String text, String images, String images1) {
-                return mWaterService.questionTrends(integer, text, images, images1);
+        public Observable<ReleaseTrendsBean> questionTrends(int problemType, String problemTitle, String problemDesc, String problemImage) {
+                return mWaterService.questionTrends(problemType, problemTitle, problemDesc, problemImage);
         }
 
-        public Observable<ReleaseTrendsBean> sendComments(String text, int trendsId, int phone) {
-                return mWaterService.sendComments(text, trendsId, phone);
+        public Observable<ReleaseTrendsBean> sendComments(String content, int receiveId, int dynamicId) {
+                return mWaterService.sendComments(content, receiveId, dynamicId);
         }
 
-        public Observable<ReleaseTrendsBean> replyQuestion(String images, int textId) {
-                return mWaterService.replyQuestion(images, textId);
+        public Observable<ReleaseTrendsBean> replyQuestion(String replyResult, int id) {
+                return mWaterService.replyQuestion(replyResult, id);
         }
 
-        public Observable<ReleaseTrendsBean> auditApply(int applyId, String images, int verify, String remark, String remark1, String remark2, int verifyType) {
-                return mWaterService.auditApply(applyId, images, verify, remark, remark1, remark2, verifyType);
+        public Observable<ReleaseTrendsBean> auditApply(int applyId, String applyNo, int auditStatus, String opinions, String pointsScore, String refuseReason, int progressStep) {
+                return mWaterService.auditApply(applyId, applyNo, auditStatus, opinions, pointsScore, refuseReason, progressStep);
         }
 
-        public Observable<QuestionBeans> reversePatrolNote(int integer, int integer1) {
-                return mWaterService.reversePatrolNote(integer, integer1);
+        public Observable<QuestionBeans> reversePatrolNote(int id, int patrolStatus) {
+                return mWaterService.reversePatrolNote(id, patrolStatus);
         }
 
         public Observable<ReleaseTrendsBean> clickPraise(int trendsId) {
@@ -402,8 +402,8 @@ public class RetrofitManager {
                 return mWaterService.getMarketList();
         }
 
-        public Observable<SaveNewMarketBean> getSaveData(int marketId) {
-                return mWaterService.getSaveData(marketId);
+        public Observable<SaveNewMarketBean> getSaveData(int applyType) {
+                return mWaterService.getSaveData(applyType);
         }
 
         public Observable<ApplyStatusBean> getApplyState(int type) {
@@ -454,8 +454,8 @@ public class RetrofitManager {
                 return mWaterService.searchMarketListData(marketName);
         }
 
-        public Observable<HasPermiBean> isHasPermi(String isHasPermi) {
-                return mWaterService.isHasPermi(isHasPermi);
+        public Observable<HasPermiBean> isHasPermi(String permission) {
+                return mWaterService.isHasPermi(permission);
         }
 
         public Observable<HasPermiBean> getIsTopPermi() {
@@ -514,12 +514,12 @@ public class RetrofitManager {
                 return mWaterService.getPatrolList(page, size, status);
         }
 
-        public Observable<ApplyApproveItemBean> getFreeShop(int page, int size, int pageType) {
-                return mWaterService.getFreeShop(page, size, pageType);
+        public Observable<ApplyApproveItemBean> getFreeShop(int page, int size, int applyStatus) {
+                return mWaterService.getFreeShop(page, size, applyStatus);
         }
 
-        public Observable<NewsListItemBean> getNewsList(int page, int size, int status) {
-                return mWaterService.getNewsList(page, size, status);
+        public Observable<NewsListItemBean> getNewsList(int page, int size, int categoryId) {
+                return mWaterService.getNewsList(page, size, categoryId);
         }
 
         public Observable<PatrolDetailBean> getPatrolDetails(int patrolId) {
@@ -530,44 +530,44 @@ public class RetrofitManager {
                 return mWaterService.getNoticeDetails(noticeId);
         }
 
-        public Observable<TrendsBeans> getMyTrendsList(int page, int size, int status) {
-                return mWaterService.getMyTrendsList(page, size, status);
+        public Observable<TrendsBeans> getMyTrendsList(int page, int size, int userId) {
+                return mWaterService.getMyTrendsList(page, size, userId);
         }
 
-        public Observable<TrendsBeans> getTrendsDetailList(int page, int size, int status) {
-                return mWaterService.getTrendsDetailList(page, size, status);
+        public Observable<TrendsBeans> getTrendsDetailList(int page, int size, int id) {
+                return mWaterService.getTrendsDetailList(page, size, id);
         }
 
         public Observable<TrendsBeans> getAllTrendsList(int page, int size) {
                 return mWaterService.getAllTrendsList(page, size);
         }
 
-        public Observable<NoticeLeftBeans> getMyReceaveList(int page, int status) {
-                return mWaterService.getMyReceaveList(page, status);
+        public Observable<NoticeLeftBeans> getMyReceaveList(int page, int size) {
+                return mWaterService.getMyReceaveList(page, size);
         }
 
-        public Observable<NoticeRightBeans> getMySendList(int page, int status) {
-                return mWaterService.getMySendList(page, status);
+        public Observable<NoticeRightBeans> getMySendList(int page, int size) {
+                return mWaterService.getMySendList(page, size);
         }
 
-        public Observable<QuestionBeans> getAllQuestionList(int page, int status) {
-                return mWaterService.getAllQuestionList(page, status);
+        public Observable<QuestionBeans> getAllQuestionList(int page, int size) {
+                return mWaterService.getAllQuestionList(page, size);
         }
 
         public Observable<QuestionBeans> getQuestionList(int page, int size, int status) {
                 return mWaterService.getQuestionList(page, size, status);
         }
 
-        public Observable<NoticeListBean> getMyNoticeList(int status, int size) {
-                return mWaterService.getMyNoticeList(status, size);
+        public Observable<NoticeListBean> getMyNoticeList(int page, int size) {
+                return mWaterService.getMyNoticeList(page, size);
         }
 
-        public Observable<NewFlowPathBean> getNewFlowPathList(int type) {
-                return mWaterService.getNewFlowPathList(type);
+        public Observable<NewFlowPathBean> getNewFlowPathList(int applyId) {
+                return mWaterService.getNewFlowPathList(applyId);
         }
 
-        public Observable<FlowPathDetailBean> getHeadInfo(int stepId) {
-                return mWaterService.getHeadInfo(stepId);
+        public Observable<FlowPathDetailBean> getHeadInfo(int applyId) {
+                return mWaterService.getHeadInfo(applyId);
         }
 
         public Observable<NewSTypeListBean> getNewTypeList() {
