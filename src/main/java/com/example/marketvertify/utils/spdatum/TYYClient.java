@@ -43,9 +43,9 @@ public class TYYClient {
 
     }
 
-    public TYYClient(String nable) {
-        bucketName = "hyimg/" + nable;
-        baseUrl = "http://hyimg.oos-cn.ctyunapi.cn/" + nable + "/";
+    public TYYClient(String type) {
+        bucketName = "hyimg/" + type;
+        baseUrl = "http://hyimg.oos-cn.ctyunapi.cn/" + type + "/";
 
     }
 
