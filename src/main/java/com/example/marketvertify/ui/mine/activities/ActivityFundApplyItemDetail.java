@@ -268,8 +268,8 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
     }
 
     /**
-     * Sets up the effect picture list. Items are the split path strings, which is why getItem is
-     * cast to String, and a tap shows that image full screen.
+     * Sets up the effect picture list. Items are the split path strings, and a tap shows that
+     * image full screen.
      */
     public void initRecyclerView1() {
 
@@ -284,7 +284,7 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                String imgPath = (String) applyDetailImgAdapter1.getItem(position);
+                String imgPath = applyDetailImgAdapter1.getItem(position);
                 initDialog(imgPath);
             }
         });
@@ -305,7 +305,7 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                String imgPath = (String) applyDetailImgAdapter2.getItem(position);
+                String imgPath = applyDetailImgAdapter2.getItem(position);
                 initDialog(imgPath);
             }
         });
@@ -325,7 +325,7 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                String imgPath = (String) applyDetailImgAdapter3.getItem(position);
+                String imgPath = applyDetailImgAdapter3.getItem(position);
                 initDialog(imgPath);
             }
         });
@@ -347,7 +347,7 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                String imgPath = (String) applyDetailImgAdapter4.getItem(position);
+                String imgPath = applyDetailImgAdapter4.getItem(position);
                 initDialog(imgPath);
             }
         });
@@ -368,7 +368,7 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                String imgPath = (String) applyDetailImgAdapter5.getItem(position);
+                String imgPath = applyDetailImgAdapter5.getItem(position);
                 initDialog(imgPath);
             }
         });
@@ -390,7 +390,7 @@ public class ActivityFundApplyItemDetail extends BaseAppCompatActivity {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                String imgPath = (String) applyDetailImgAdapter6.getItem(position);
+                String imgPath = applyDetailImgAdapter6.getItem(position);
                 initDialog(imgPath);
             }
         });
