@@ -369,7 +369,7 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The width is the screen width less dip2px(40) on each side. For example, 1080 - 2 * 120
         // = 840 when dip2px(40) returns 120.
-        lp.width = (int) (widths - 2 * DisplayUtil.dip2px(40)); // 设置宽度
+        lp.width = widths - 2 * DisplayUtil.dip2px(40); // 设置宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 设置高度
         // The attributes are applied after show(), so they act on the window the dialog is using.
         dialog.getWindow().setAttributes(lp);
