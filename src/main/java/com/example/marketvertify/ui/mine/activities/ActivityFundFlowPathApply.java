@@ -92,15 +92,15 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(FlowPathDetailBean NewFlowPathBean) {
-                        LogU.e("---NewFlowPathBean----" + NewFlowPathBean.toString());
+                    public void onNext(FlowPathDetailBean flowPathDetailBean) {
+                        LogU.e("---NewFlowPathBean----" + flowPathDetailBean.toString());
                         // This is posted on every response, whatever its code.
                         RxBus.getInstance().post("message_request", "");
                         // The code is compared as text. Nothing is loaded for any other code, and a
                         // failed request shows a message.
-                        if ("200".equals(String.valueOf(NewFlowPathBean.getCode()))) {
-                            headName = NewFlowPathBean.getData().getHeadName() + "";
-                            headPhone = NewFlowPathBean.getData().getHeadPhone() + "";
+                        if ("200".equals(String.valueOf(flowPathDetailBean.getCode()))) {
+                            headName = flowPathDetailBean.getData().getHeadName() + "";
+                            headPhone = flowPathDetailBean.getData().getHeadPhone() + "";
                             // The step list is requested only after the head name and phone are
                             // known, because each row copies them.
                             getData();
@@ -129,29 +129,29 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(NewFlowPathBean NewFlowPathBean) {
-                        LogU.e("---NewFlowPathBean----" + NewFlowPathBean.toString());
+                    public void onNext(NewFlowPathBean newFlowPathBean) {
+                        LogU.e("---NewFlowPathBean----" + newFlowPathBean.toString());
                         RxBus.getInstance().post("message_request", "");
 
                         // Expects at least one entry. The last entry is the current step, and its
                         // step and number are what auditApply sends.
-                        if ("200".equals(String.valueOf(NewFlowPathBean.getCode()))) {
-                            progressStep = NewFlowPathBean.getData().get(NewFlowPathBean.getData().size() - 1).getProgressStep();
-                            applyNo = NewFlowPathBean.getData().get(NewFlowPathBean.getData().size() - 1).getApplyNo();
+                        if ("200".equals(String.valueOf(newFlowPathBean.getCode()))) {
+                            progressStep = newFlowPathBean.getData().get(newFlowPathBean.getData().size() - 1).getProgressStep();
+                            applyNo = newFlowPathBean.getData().get(newFlowPathBean.getData().size() - 1).getApplyNo();
                             List<NewFlowPathBean.DataBean> dataBeans = new ArrayList<>();
                             // Rows are rebuilt field by field, and the head name and phone are
                             // added to every row.
-                            for (int i = 0; i < NewFlowPathBean.getData().size(); i++) {
+                            for (int i = 0; i < newFlowPathBean.getData().size(); i++) {
 
                                 NewFlowPathBean.DataBean dataBean = new NewFlowPathBean.DataBean();
-                                dataBean.setApplyNo(NewFlowPathBean.getData().get(i).getApplyNo());
-                                dataBean.setCreateTime(NewFlowPathBean.getData().get(i).getCreateTime());
-                                dataBean.setUserName(NewFlowPathBean.getData().get(i).getUserName());
-                                dataBean.setPhoneNumber(NewFlowPathBean.getData().get(i).getPhoneNumber());
-                                dataBean.setProjectName(NewFlowPathBean.getData().get(i).getProjectName());
-                                dataBean.setOpinions(NewFlowPathBean.getData().get(i).getOpinions());
-                                dataBean.setRefuseReason(NewFlowPathBean.getData().get(i).getRefuseReason());
-                                dataBean.setAuditStatus(NewFlowPathBean.getData().get(i).getAuditStatus());
+                                dataBean.setApplyNo(newFlowPathBean.getData().get(i).getApplyNo());
+                                dataBean.setCreateTime(newFlowPathBean.getData().get(i).getCreateTime());
+                                dataBean.setUserName(newFlowPathBean.getData().get(i).getUserName());
+                                dataBean.setPhoneNumber(newFlowPathBean.getData().get(i).getPhoneNumber());
+                                dataBean.setProjectName(newFlowPathBean.getData().get(i).getProjectName());
+                                dataBean.setOpinions(newFlowPathBean.getData().get(i).getOpinions());
+                                dataBean.setRefuseReason(newFlowPathBean.getData().get(i).getRefuseReason());
+                                dataBean.setAuditStatus(newFlowPathBean.getData().get(i).getAuditStatus());
                                 dataBean.setHeadName(headName);
                                 dataBean.setHeadPhone(headPhone);
                                 dataBeans.add(dataBean);
@@ -159,7 +159,7 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
                             // Pads the list to four rows with placeholders whose auditStatus is 0.
                             // For example, 2 entries get 2 placeholders. With four or more entries
                             // nothing is added.
-                            for (int i = 0; i < 4 - NewFlowPathBean.getData().size(); i++) {
+                            for (int i = 0; i < 4 - newFlowPathBean.getData().size(); i++) {
 
                                 NewFlowPathBean.DataBean dataBean = new NewFlowPathBean.DataBean();
                                 dataBean.setAuditStatus(0);
@@ -171,16 +171,16 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
                             // is shown for a single entry, or when the last entry has auditStatus
                             // 1, but never for users with is_top_permission 1. With all four
                             // entries it is always hidden.
-                            if (NewFlowPathBean.getData().size() == 4) {
+                            if (newFlowPathBean.getData().size() == 4) {
                                 ll_contact_us.setVisibility(View.GONE);
 
-                            } else if (NewFlowPathBean.getData().size() == 1) {
+                            } else if (newFlowPathBean.getData().size() == 1) {
                                 ll_contact_us.setVisibility(View.VISIBLE);
                                 if (SharePreUtils.getIntUserInfo(mContext, "is_top_permission") == 1) {
                                     ll_contact_us.setVisibility(View.GONE);
                                 }
 
-                            } else if (NewFlowPathBean.getData().get(NewFlowPathBean.getData().size() - 1).getAuditStatus() == 1) {
+                            } else if (newFlowPathBean.getData().get(newFlowPathBean.getData().size() - 1).getAuditStatus() == 1) {
                                 ll_contact_us.setVisibility(View.VISIBLE);
                                 if (SharePreUtils.getIntUserInfo(mContext, "is_top_permission") == 1) {
                                     ll_contact_us.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class ActivityFundFlowPathApply extends BaseAppCompatActivity {
                             fundFlowPathApplyListAdapter.setNewData(dataBeans);
                             // The number shown comes from the first entry, while applyNo above
                             // comes from the last one.
-                            tv_look_code.setText("申报单号：" + NewFlowPathBean.getData().get(0).getApplyNo());
+                            tv_look_code.setText("申报单号：" + newFlowPathBean.getData().get(0).getApplyNo());
                         }
 
                     }
