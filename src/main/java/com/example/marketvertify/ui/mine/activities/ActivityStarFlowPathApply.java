@@ -118,17 +118,17 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(FlowPathDetailBean newFlowPathBean) {
-                        LogU.e("---NewFlowPathBean----" + newFlowPathBean.toString());
+                    public void onNext(FlowPathDetailBean flowPathDetailBean) {
+                        LogU.e("---NewFlowPathBean----" + flowPathDetailBean.toString());
                         // Posted on every response, before the code check.
                         RxBus.getInstance().post("message_request", "");
                         // Comparing the code as a string accepts a numeric or a text code. Any
                         // code other than "200" leaves the screen unchanged.
-                        if ("200".equals(String.valueOf(newFlowPathBean.getCode()))) {
+                        if ("200".equals(String.valueOf(flowPathDetailBean.getCode()))) {
                             // Appending "" turns a null name or phone into the text "null", not a
                             // null reference.
-                            headName = newFlowPathBean.getData().getHeadName() + "";
-                            headPhone = newFlowPathBean.getData().getHeadPhone() + "";
+                            headName = flowPathDetailBean.getData().getHeadName() + "";
+                            headPhone = flowPathDetailBean.getData().getHeadPhone() + "";
                             getData();
                         }
                     }
