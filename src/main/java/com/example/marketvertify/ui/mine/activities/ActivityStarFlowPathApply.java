@@ -256,29 +256,29 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
         dialog.setCancelable(true);
         //点击对话框外部不关闭对话框
         dialog.setCanceledOnTouchOutside(false);
-        View window = View.inflate(mContext, R.layout.up_resullt_police_dialog, null);
-        TextView bt_cancel = (TextView) window.findViewById(R.id.bt_cancel);
-        TextView bt_ensure = (TextView) window.findViewById(R.id.bt_ensure);
-        RadioButton rb_but1 = (RadioButton) window.findViewById(R.id.rb_but1);
-        RadioButton rb_but2 = (RadioButton) window.findViewById(R.id.rb_but2);
-        TextView tv_but1 = (TextView) window.findViewById(R.id.tv_but1);
-        TextView tv_but2 = (TextView) window.findViewById(R.id.tv_but2);
-        TextView tv_next_step = (TextView) window.findViewById(R.id.tv_next_step);
+        View view = View.inflate(mContext, R.layout.up_resullt_police_dialog, null);
+        TextView bt_cancel = (TextView) view.findViewById(R.id.bt_cancel);
+        TextView bt_ensure = (TextView) view.findViewById(R.id.bt_ensure);
+        RadioButton rb_but1 = (RadioButton) view.findViewById(R.id.rb_but1);
+        RadioButton rb_but2 = (RadioButton) view.findViewById(R.id.rb_but2);
+        TextView tv_but1 = (TextView) view.findViewById(R.id.tv_but1);
+        TextView tv_but2 = (TextView) view.findViewById(R.id.tv_but2);
+        TextView tv_next_step = (TextView) view.findViewById(R.id.tv_next_step);
         tv_next_step.setText(str);
 
-        EditText et_refuse_result = (EditText) window.findViewById(R.id.et_refuse_result);//拒绝原因
-        EditText et_access_result = (EditText) window.findViewById(R.id.et_access_result);//环保专项资金申请意见
-        EditText et_access_score = (EditText) window.findViewById(R.id.et_access_score);//日常性考核评分
-        RatingBar rb_star = (RatingBar) window.findViewById(R.id.rb_star);
+        EditText et_refuse_result = (EditText) view.findViewById(R.id.et_refuse_result);//拒绝原因
+        EditText et_access_result = (EditText) view.findViewById(R.id.et_access_result);//环保专项资金申请意见
+        EditText et_access_score = (EditText) view.findViewById(R.id.et_access_score);//日常性考核评分
+        RatingBar rb_star = (RatingBar) view.findViewById(R.id.rb_star);
 
-        LinearLayout ll_redict_access = (LinearLayout) window.findViewById(R.id.ll_redict_access);
-        LinearLayout ll_access_points = (LinearLayout) window.findViewById(R.id.ll_access_points);
-        LinearLayout ll_access_yi_jian = (LinearLayout) window.findViewById(R.id.ll_access_yi_jian);
-        LinearLayout ll_access_star_comment = (LinearLayout) window.findViewById(R.id.ll_access_star_comment);
-        LinearLayout ll_access_refuse_but = (LinearLayout) window.findViewById(R.id.ll_access_refuse_but);
-        LinearLayout ll_access = (LinearLayout) window.findViewById(R.id.ll_access);
-        LinearLayout ll_refuse = (LinearLayout) window.findViewById(R.id.ll_refuse);
-        TextView tv_yi_jian_title = (TextView) window.findViewById(R.id.tv_yi_jian_title);
+        LinearLayout ll_redict_access = (LinearLayout) view.findViewById(R.id.ll_redict_access);
+        LinearLayout ll_access_points = (LinearLayout) view.findViewById(R.id.ll_access_points);
+        LinearLayout ll_access_yi_jian = (LinearLayout) view.findViewById(R.id.ll_access_yi_jian);
+        LinearLayout ll_access_star_comment = (LinearLayout) view.findViewById(R.id.ll_access_star_comment);
+        LinearLayout ll_access_refuse_but = (LinearLayout) view.findViewById(R.id.ll_access_refuse_but);
+        LinearLayout ll_access = (LinearLayout) view.findViewById(R.id.ll_access);
+        LinearLayout ll_refuse = (LinearLayout) view.findViewById(R.id.ll_refuse);
+        TextView tv_yi_jian_title = (TextView) view.findViewById(R.id.tv_yi_jian_title);
 
         // These flag blocks run first. The step-specific blocks after them override the visibility
         // they set.
@@ -456,7 +456,7 @@ public class ActivityStarFlowPathApply extends BaseAppCompatActivity {
             }
         });
 
-        dialog.setContentView(window);
+        dialog.setContentView(view);
         dialog.show();
         // Width is the screen width minus 40dp on each side. For example, a 1080px screen at
         // density 3 gives 1080 - 2*120 = 840px.
