@@ -33,7 +33,6 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.Subscriber;
 
 /**
@@ -82,8 +81,8 @@ public class ActivityNewFlowPathApply extends BaseAppCompatActivity {
     public void getHeadInfo() {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(5, 1);
         retrofitManager.setContext(mContext);
-        Observable<FlowPathDetailBean> observable = retrofitManager.getHeadInfo(applyId);
-        observable.compose(RxSchedulers.<FlowPathDetailBean>defaultSchedulers())
+        retrofitManager.getHeadInfo(applyId)
+                .compose(RxSchedulers.<FlowPathDetailBean>defaultSchedulers())
                 .compose(this.<FlowPathDetailBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<FlowPathDetailBean>() {
                     @Override
@@ -118,8 +117,8 @@ public class ActivityNewFlowPathApply extends BaseAppCompatActivity {
     public void getData() {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(5, 1);
         retrofitManager.setContext(mContext);
-        Observable<NewFlowPathBean> observable = retrofitManager.getNewFlowPathList(applyId);
-        observable.compose(RxSchedulers.<NewFlowPathBean>defaultSchedulers())
+        retrofitManager.getNewFlowPathList(applyId)
+                .compose(RxSchedulers.<NewFlowPathBean>defaultSchedulers())
                 .compose(this.<NewFlowPathBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<NewFlowPathBean>() {
                     @Override
@@ -371,9 +370,8 @@ public class ActivityNewFlowPathApply extends BaseAppCompatActivity {
     public void auditApply(int progressStep) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(5, 1);
         retrofitManager.setContext(mActivity);
-        Observable<ReleaseTrendsBean> observable = retrofitManager.auditApply(applyId, applyNo, auditStatus, opinions,
-                pointsScore, refuseReason, progressStep);
-        observable.compose(RxSchedulers.<ReleaseTrendsBean>defaultSchedulers()).compose(this.<ReleaseTrendsBean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Subscriber<ReleaseTrendsBean>() {
+        retrofitManager.auditApply(applyId, applyNo, auditStatus, opinions,
+                pointsScore, refuseReason, progressStep).compose(RxSchedulers.<ReleaseTrendsBean>defaultSchedulers()).compose(this.<ReleaseTrendsBean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Subscriber<ReleaseTrendsBean>() {
             @Override
             public void onCompleted() {
                 LoadingDialog.cancelDialogForLoading();

@@ -25,7 +25,6 @@ import java.util.List;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import rx.Observable;
 import rx.Subscriber;
 
 /**
@@ -126,8 +125,8 @@ public class ActivityStarApplyItemDetail extends BaseAppCompatActivity {
         // loaded once per initViews and never refreshed.
         RetrofitManager retrofitManager = RetrofitManager.getInstance(5, 1);
         retrofitManager.setContext(mContext);
-        Observable<ApplyDetailBean> observable = retrofitManager.getApplyDetail(ids);
-        observable.compose(RxSchedulers.defaultSchedulers())
+        retrofitManager.getApplyDetail(ids)
+                .compose(RxSchedulers.defaultSchedulers())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))//界面销毁，取消订阅
                 .subscribe(new Subscriber<ApplyDetailBean>() {
                     @Override
