@@ -182,17 +182,17 @@ public class ActivityTrendsDetail extends BaseAppCompatActivity implements BaseQ
                 finish();
                 break;
             case R.id.tv_send_comment: {
-                String string = et_input_comment.getText().toString().trim();
+                String comments = et_input_comment.getText().toString().trim();
                 // Whitespace-only input counts as empty. The comment bar stays open so the user
                 // can keep typing.
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(comments)) {
                     ToastUitl.showInfo("请输入评论内容");
                     return;
                 }
                 // The bar and keyboard are hidden before the request, so they close even if
                 // sending fails.
                 updateEditTextBodyVisible(View.GONE);
-                comment(string);
+                comment(comments);
                 break;
             }
         }
@@ -236,12 +236,12 @@ public class ActivityTrendsDetail extends BaseAppCompatActivity implements BaseQ
 
         trendsDetailAdapter.setItemLockOutClickedListener(new TrendsDetailAdapter.ItemLockOutClickedListener() {
             @Override
-            public void onItemLockOutClickedListener(int position, View flop) {
+            public void onItemLockOutClickedListener(int position, View view) {
                 receiveId = trendsDetailAdapter.getItem(position).getUserId();
                 dynamicId = trendsDetailAdapter.getItem(position).getId();
                 // An empty hint text makes popEdt show the default prompt; the comment goes to the
                 // trend's author.
-                popEdt(flop, "");
+                popEdt(view, "");
             }
         });
 
@@ -361,9 +361,9 @@ public class ActivityTrendsDetail extends BaseAppCompatActivity implements BaseQ
                     }
 
                     @Override
-                    public void onNext(ReleaseTrendsBean loginMo) {
-                        LogU.e("_logout_" + loginMo.toString());
-                        if ("200".equals(String.valueOf(loginMo.getCode()))) {
+                    public void onNext(ReleaseTrendsBean resultMo) {
+                        LogU.e("_logout_" + resultMo.toString());
+                        if ("200".equals(String.valueOf(resultMo.getCode()))) {
                             ToastUitl.showSuccess("评论成功！");
                             page = 1;
                             getData();
@@ -376,15 +376,15 @@ public class ActivityTrendsDetail extends BaseAppCompatActivity implements BaseQ
     /**
      * 弹起键盘操作
      */
-    private void popEdt(final View childView, String user_id) {
+    private void popEdt(final View childView, String hint) {
         // Measured before the bar opens: the screen Y of the bottom edge of the tapped view.
         final int y = getCoordinateY(childView) + childView.getHeight();
         llComment.setVisibility(View.VISIBLE);
         et_input_comment.requestFocus();
-        if (user_id.equals("")) {
+        if (hint.equals("")) {
             et_input_comment.setHint("说点什么");
         } else {
-            et_input_comment.setHint(user_id);
+            et_input_comment.setHint(hint);
         }
         // Always cleared here; replies are addressed through receiveId instead.
         to_user_id = null;
