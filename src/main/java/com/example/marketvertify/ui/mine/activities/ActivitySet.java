@@ -1,5 +1,6 @@
 package com.example.marketvertify.ui.mine.activities;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -61,8 +62,8 @@ public class ActivitySet extends BaseAppCompatActivity {
      * These permissions are requested together under request code 1. The same code is checked in
      * askPermissionSuc to open the gallery.
      */
-    String[] OPEN_CAMERA = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+    String[] OPEN_CAMERA = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     @Override
     public int getLayoutId() {
