@@ -30,6 +30,7 @@ import com.example.marketvertify.utils.glide.DataCleanManager;
 import com.example.marketvertify.utils.glide.ImageLoaderUtils;
 import com.example.marketvertify.utils.overscroll.OverScrollDecoratorHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -278,7 +279,7 @@ public class ActivitySet extends BaseAppCompatActivity {
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
