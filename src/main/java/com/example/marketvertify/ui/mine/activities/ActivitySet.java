@@ -221,7 +221,7 @@ public class ActivitySet extends BaseAppCompatActivity {
                 // image. The cropped file is used when the picker cropped it.
                 String pathV = resultSDK.get(0).isCut() ? resultSDK.get(0).getCutPath() : resultSDK.get(0).getPath();
                 ImageLoaderUtils.displayHeadImg(mContext, userHeadImg, pathV);
-                TYYClient tYYClient = new TYYClient("Scale");
+                TYYClient tYYClient = new TYYClient(TYYClient.Scale);
                 File file = new File(pathV);
                 // avatar must be set before restAvtar runs, since restAvtar sends this field.
                 avatar = tYYClient.TianYi(file);
