@@ -1,5 +1,6 @@
 package com.example.marketvertify.ui.mine.activities;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.example.marketvertify.utils.glide.DataCleanManager;
 import com.example.marketvertify.utils.glide.ImageLoaderUtils;
 import com.example.marketvertify.utils.overscroll.OverScrollDecoratorHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -61,8 +63,8 @@ public class ActivitySet extends BaseAppCompatActivity {
      * These permissions are requested together under request code 1. The same code is checked in
      * askPermissionSuc to open the gallery.
      */
-    String[] OPEN_CAMERA = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+    String[] OPEN_CAMERA = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     @Override
     public int getLayoutId() {
@@ -219,7 +221,7 @@ public class ActivitySet extends BaseAppCompatActivity {
                 // image. The cropped file is used when the picker cropped it.
                 String pathV = resultSDK.get(0).isCut() ? resultSDK.get(0).getCutPath() : resultSDK.get(0).getPath();
                 ImageLoaderUtils.displayHeadImg(mContext, userHeadImg, pathV);
-                TYYClient tYYClient = new TYYClient("Scale");
+                TYYClient tYYClient = new TYYClient(TYYClient.Scale);
                 File file = new File(pathV);
                 // avatar must be set before restAvtar runs, since restAvtar sends this field.
                 avatar = tYYClient.TianYi(file);
@@ -277,7 +279,7 @@ public class ActivitySet extends BaseAppCompatActivity {
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
