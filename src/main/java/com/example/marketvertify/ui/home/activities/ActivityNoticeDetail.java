@@ -266,7 +266,7 @@ public class ActivityNoticeDetail extends BaseAppCompatActivity {
                     return;
                 }
                 // Items in this adapter are image URL strings.
-                String imageUrl = (String) noticeDetailImgAdapter.getItem(adapterposition);
+                String imageUrl = noticeDetailImgAdapter.getItem(adapterposition);
                 initDialog(imageUrl);
 
             }

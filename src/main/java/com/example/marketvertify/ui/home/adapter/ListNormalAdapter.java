@@ -149,7 +149,7 @@ public class ListNormalAdapter extends BaseAdapter {
                 // The callback's second argument is taken as the playing player. clearCache and
                 // onDestroy act on curPlayer, and onConfigurationChanged acts on itemPlayer.
                 curPlayer = (StandardGSYVideoPlayer) objects[1];
-                itemPlayer = (StandardGSYVideoPlayer) holder.gsyVideoPlayer;
+                itemPlayer = holder.gsyVideoPlayer;
                 isPlay = true;
                 if (getListNeedAutoLand()) {
                     // OrientationUtils is created disabled and enabled by onPrepared, so the

@@ -308,8 +308,8 @@ public class FragmenQuesFeedBackList extends BaseFragment implements BaseQuickAd
         }
         // Only the refreshed list is stored in mDatas. Rows appended by loadMore are not.
         if (mIsRefresh) {
-            mDatas = (List<QuestionBeans.RowsBean>) data;
-            loadNewData((List<QuestionBeans.RowsBean>) data, imgId, text);
+            mDatas = data;
+            loadNewData(data, imgId, text);
         } else {
             loadMore(data);
         }
