@@ -97,11 +97,10 @@ public class ListNormalAdapter extends BaseAdapter {
         //隐藏返回键
         viewHolder.gsyVideoPlayer.getBackButton().setVisibility(View.GONE);
 
-        final ViewHolder holder = viewHolder;
         viewHolder.gsyVideoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resolveFullBtn(holder.gsyVideoPlayer);
+                resolveFullBtn(viewHolder.gsyVideoPlayer);
             }
         });
         //是否开启自动旋转
@@ -137,24 +136,24 @@ public class ListNormalAdapter extends BaseAdapter {
                 Debuger.printfLog("onPrepared");
                 // Full-screen state is read once here and passed on so that the new
                 // OrientationUtils starts with a matching landscape flag.
-                boolean isFullscreen = holder.gsyVideoPlayer.getCurrentPlayer().isIfCurrentIsFullscreen();
-                if (!holder.gsyVideoPlayer.getCurrentPlayer().isIfCurrentIsFullscreen()) {
+                boolean isFullscreen = viewHolder.gsyVideoPlayer.getCurrentPlayer().isIfCurrentIsFullscreen();
+                if (!viewHolder.gsyVideoPlayer.getCurrentPlayer().isIfCurrentIsFullscreen()) {
                     //静音
                     GSYVideoManager.instance().setNeedMute(true);
                 }
-                if (holder.gsyVideoPlayer.getCurrentPlayer().isIfCurrentIsFullscreen()) {
+                if (viewHolder.gsyVideoPlayer.getCurrentPlayer().isIfCurrentIsFullscreen()) {
                     //设置全屏的监听器
-                    GSYVideoManager.instance().setLastListener(holder.gsyVideoPlayer);
+                    GSYVideoManager.instance().setLastListener(viewHolder.gsyVideoPlayer);
                 }
                 // The callback's second argument is taken as the playing player. clearCache and
                 // onDestroy act on curPlayer, and onConfigurationChanged acts on itemPlayer.
                 curPlayer = (StandardGSYVideoPlayer) objects[1];
-                itemPlayer = holder.gsyVideoPlayer;
+                itemPlayer = viewHolder.gsyVideoPlayer;
                 isPlay = true;
                 if (getListNeedAutoLand()) {
                     // OrientationUtils is created disabled and enabled by onPrepared, so the
                     // screen follows rotation only once a video is ready.
-                    initOrientationUtils(holder.gsyVideoPlayer, isFullscreen);
+                    initOrientationUtils(viewHolder.gsyVideoPlayer, isFullscreen);
                     ListNormalAdapter.this.onPrepared();
                 }
             }
@@ -179,7 +178,7 @@ public class ListNormalAdapter extends BaseAdapter {
                 isFull=true;
 
                 // The first callback argument is used as the full-screen title.
-                holder.gsyVideoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
+                viewHolder.gsyVideoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
             }
 
             @Override
