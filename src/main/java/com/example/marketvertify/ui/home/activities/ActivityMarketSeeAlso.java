@@ -1074,7 +1074,7 @@ public class ActivityMarketSeeAlso extends BaseAppCompatActivity {
         // 设置宽度为屏宽, 位置靠近屏幕底部
         Window window = dialog.getWindow();
         // -1 is MATCH_PARENT, so the menu spans the full screen width.
-        window.setLayout(-1, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM); // 底部
         window.setWindowAnimations(R.style.AnimBottom); // 添加动画
         dialog.show();

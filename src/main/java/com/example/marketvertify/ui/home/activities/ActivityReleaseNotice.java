@@ -404,7 +404,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
         Log.d("====path====1:",resultCode+"");
         // -1 is Activity.RESULT_OK, and 200 is also accepted. Any other result code, including a
         // cancel, changes nothing.
-        if (resultCode == 200 || resultCode == -1) {
+        if (resultCode == 200 || resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 111:
                     // 图片选择结果回调
@@ -766,7 +766,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
             trendsImagesItem1 = new TYYClient().TianYi(compressImgList.get(0), new ProgressListener() {
                 @Override
                 public void progressChanged(ProgressEvent eventType) {
-                    if (eventType.getEventCode()==4){
+                    if (eventType.getEventCode()==ProgressEvent.COMPLETED_EVENT_CODE){
                         if (!trendsImagesItem1.equals("")){
                             imgList.add(trendsImagesItem1);
                         }
@@ -785,7 +785,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                             LogU.e("--trendsImagesItem--:" + 3 + trendsImages);
                             releaseTrends();
                         }
-                    }else if(eventType.getEventCode()==8){
+                    }else if(eventType.getEventCode()==ProgressEvent.FAILED_EVENT_CODE){
                         LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showShort("图片上传失败");
                     }
@@ -798,7 +798,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
             trendsImagesItem2 = new TYYClient().TianYi(compressImgList.get(1), new ProgressListener() {
                 @Override
                 public void progressChanged(ProgressEvent eventType) {
-                    if (eventType.getEventCode()==4){
+                    if (eventType.getEventCode()==ProgressEvent.COMPLETED_EVENT_CODE){
                         if (!trendsImagesItem2.equals("")){
                             imgList.add(trendsImagesItem2);
                         }
@@ -814,7 +814,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                             LogU.e("--trendsImagesItem--:" + trendsImages);
                             releaseTrends();
                         }
-                    }else if(eventType.getEventCode()==8){
+                    }else if(eventType.getEventCode()==ProgressEvent.FAILED_EVENT_CODE){
                         LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showShort("图片上传失败");
                     }
@@ -825,7 +825,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
             trendsImagesItem3 = new TYYClient().TianYi(compressImgList.get(2), new ProgressListener() {
                 @Override
                 public void progressChanged(ProgressEvent eventType) {
-                    if (eventType.getEventCode()==4){
+                    if (eventType.getEventCode()==ProgressEvent.COMPLETED_EVENT_CODE){
                         if (!trendsImagesItem3.equals("")){
                             imgList.add(trendsImagesItem3);
                         }
@@ -841,7 +841,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                             LogU.e("--trendsImagesItem--:" + trendsImages);
                             releaseTrends();
                         }
-                    }else if(eventType.getEventCode()==8){
+                    }else if(eventType.getEventCode()==ProgressEvent.FAILED_EVENT_CODE){
                         LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showShort("图片上传失败");
                     }
@@ -852,7 +852,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
             trendsImagesItem4 = new TYYClient().TianYi(compressImgList.get(3), new ProgressListener() {
                 @Override
                 public void progressChanged(ProgressEvent eventType) {
-                    if (eventType.getEventCode()==4){
+                    if (eventType.getEventCode()==ProgressEvent.COMPLETED_EVENT_CODE){
                         if (!trendsImagesItem4.equals("")){
                             imgList.add(trendsImagesItem4);
                         }
@@ -868,7 +868,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                             LogU.e("--trendsImagesItem--:" + trendsImages);
                             releaseTrends();
                         }
-                    }else if(eventType.getEventCode()==8){
+                    }else if(eventType.getEventCode()==ProgressEvent.FAILED_EVENT_CODE){
                         LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showShort("图片上传失败");
                     }
@@ -879,7 +879,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
             trendsImagesItem5 = new TYYClient().TianYi(compressImgList.get(4), new ProgressListener() {
                 @Override
                 public void progressChanged(ProgressEvent eventType) {
-                    if (eventType.getEventCode()==4){
+                    if (eventType.getEventCode()==ProgressEvent.COMPLETED_EVENT_CODE){
                         if (!trendsImagesItem5.equals("")){
                             imgList.add(trendsImagesItem5);
                         }
@@ -895,7 +895,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                             LogU.e("--trendsImagesItem--:" + trendsImages);
                             releaseTrends();
                         }
-                    }else if(eventType.getEventCode()==8){
+                    }else if(eventType.getEventCode()==ProgressEvent.FAILED_EVENT_CODE){
                         LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showShort("图片上传失败");
                     }
@@ -906,7 +906,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
             trendsImagesItem6 = new TYYClient().TianYi(compressImgList.get(5), new ProgressListener() {
                 @Override
                 public void progressChanged(ProgressEvent eventType) {
-                    if (eventType.getEventCode()==4){
+                    if (eventType.getEventCode()==ProgressEvent.COMPLETED_EVENT_CODE){
                         if (!trendsImagesItem6.equals("")){
                             imgList.add(trendsImagesItem6);
                         }
@@ -922,7 +922,7 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                             LogU.e("--trendsImagesItem--:" + trendsImages);
                             releaseTrends();
                         }
-                    }else if(eventType.getEventCode()==8){
+                    }else if(eventType.getEventCode()==ProgressEvent.FAILED_EVENT_CODE){
                         LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showShort("图片上传失败");
                     }
