@@ -28,6 +28,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.Projection;
@@ -213,7 +214,7 @@ public class AmapFragment extends BaseFragment implements LocationSource, AMap.O
     private void setUpMapUIStyle()
     {
         mUiSettings.setCompassEnabled(false);//不显示指南针
-        mUiSettings.setLogoPosition(1);
+        mUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_CENTER);
         mUiSettings.setLogoBottomMargin(-50);//设置底部有一点距离
         mUiSettings.setScaleControlsEnabled(false);
         mUiSettings.setZoomControlsEnabled(false);
