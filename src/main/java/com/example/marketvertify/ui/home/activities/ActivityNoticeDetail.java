@@ -85,7 +85,7 @@ public class ActivityNoticeDetail extends BaseAppCompatActivity {
     /**
      * Created once and reused for every image tap. Only its content view is replaced each time.
      */
-    private Dialog dialog2 = null;
+    private Dialog dialog = null;
 
     @Override
     public int getLayoutId() {
@@ -233,8 +233,8 @@ public class ActivityNoticeDetail extends BaseAppCompatActivity {
     }
 
     private void initDialog(final String imageUrl) {
-        if (dialog2 == null) {
-            dialog2 = new Dialog(this, R.style.FullDialog);
+        if (dialog == null) {
+            dialog = new Dialog(this, R.style.FullDialog);
         }
         // A fresh view is inflated on each call, so the close listener below always belongs to the
         // view that is currently shown.
@@ -243,12 +243,12 @@ public class ActivityNoticeDetail extends BaseAppCompatActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(mContext).load(imageUrl).into(iv_pic);
         }
-        dialog2.setContentView(view);//自定义布局应该在这里添加，要在dialog.show()的前面
-        dialog2.show();
+        dialog.setContentView(view);//自定义布局应该在这里添加，要在dialog.show()的前面
+        dialog.show();
         iv_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
     }
