@@ -582,8 +582,8 @@ public class ActivityMarketSeeAlso extends BaseAppCompatActivity {
             });
         }
         if (selectList.size() > 1) {
-            TYYClient tyyClient2 = new TYYClient();
-            trendsImagesItem2 = tyyClient2.TianYi(selectList.get(1), new ProgressListener() {
+            TYYClient tyyClient = new TYYClient();
+            trendsImagesItem2 = tyyClient.TianYi(selectList.get(1), new ProgressListener() {
                 @Override
                 public void progressChanged(ProgressEvent progressEvent) {
                     if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
