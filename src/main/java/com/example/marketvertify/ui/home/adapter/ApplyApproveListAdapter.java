@@ -145,8 +145,8 @@ public class ApplyApproveListAdapter extends BaseQuickAdapter<ApplyApproveItemBe
 //        22	市场发展局会同有关部门综合验收
 //        23	市农贸市场规划建设和提升小组批复
 //        24	审核结束
-        int appCytRecognized = list.get(list.size() - 1).getProgressStep();
-        switch (appCytRecognized) {
+        int progressStep = list.get(list.size() - 1).getProgressStep();
+        switch (progressStep) {
             case 21:
                 holder.setVisible(R.id.ll_up_but, true);
                 holder.setText(R.id.tv_next_step, "辖区市场管理部门初审");
