@@ -36,14 +36,14 @@ public class ListNormalAdapter extends BaseAdapter {
     public static final String TAG = "ListNormalAdapter";
     private List<String> videoUrl=new ArrayList<>();
     /**
-     * The row count is demoId, not videoUrl.size(). getView indexes videoUrl by position, so
-     * videoUrl needs at least demoId entries.
+     * The row count is itemCount, not videoUrl.size(). getView indexes videoUrl by position, so
+     * videoUrl needs at least itemCount entries.
      */
-    public ListNormalAdapter(Context context, int demoId, List<String> videoUrl) {
+    public ListNormalAdapter(Context context, int itemCount, List<String> videoUrl) {
         this.context = context;
         this.videoUrl=videoUrl;
         inflater = LayoutInflater.from(context);
-        for (int i = 0; i < demoId; i++) {
+        for (int i = 0; i < itemCount; i++) {
             VideoModel videoModel = new VideoModel();
             list.add(videoModel);
         }
