@@ -3,7 +3,7 @@ package com.example.marketvertify.utils.widget;
 import android.content.Context;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnHeaderSimplePurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 /**
  * 下拉刷新的统一设置
@@ -22,7 +22,7 @@ public class SmartRefreshUtils {
      * Hands the header's pull, release and refresh events of layout to listener.
      */
     public void initMaterHeaderWithSimpleListener(SmartRefreshLayout layout, Context context,
-                                                  OnHeaderSimplePurposeListener listener) {
+                                                  SimpleMultiPurposeListener listener) {
         layout.setOnMultiPurposeListener(listener);
     }
 }

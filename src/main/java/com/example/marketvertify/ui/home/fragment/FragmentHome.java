@@ -39,7 +39,7 @@ import com.example.marketvertify.widget.permissionsutils.XXPermissions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnHeaderSimplePurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.trello.rxlifecycle.android.FragmentEvent;
 import com.youth.banner.Banner;
@@ -93,7 +93,7 @@ public class FragmentHome extends BaseFragment {
         getBanner();
         // Height is 16:9 of screen width, set from code rather than the layout.
         setBanerHeight();
-        SmartRefreshUtils.getInstance().initMaterHeaderWithSimpleListener(smFresh, mContext, new OnHeaderSimplePurposeListener() {
+        SmartRefreshUtils.getInstance().initMaterHeaderWithSimpleListener(smFresh, mContext, new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderPulling(RefreshHeader header, float v, int i, int i1, int i2) {
 

@@ -4,7 +4,7 @@ package com.scwang.smartrefresh.layout.listener;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface OnHeaderSimplePurposeListener {
+public interface SimpleMultiPurposeListener {
     void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int maxDragHeight);
 
     void onHeaderReleasing(RefreshHeader header, float percent, int offset, int headerHeight, int maxDragHeight);
