@@ -106,9 +106,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         TextView titleTextView = (TextView) view.findViewById(R.id.tv_title);
         titleTextView.setText(item.getTitle());
         SimpleRatingBar simpleRatingBar = (SimpleRatingBar) view.findViewById(R.id.ratingBar);
-        // getUserid() must hold a float string such as "4.5". A null value or non-numeric text
+        // getStarLevel() must hold a float string such as "4.5". A null value or non-numeric text
         // throws while the page is being created.
-        simpleRatingBar.setRating(Float.parseFloat(item.getUserid()));
+        simpleRatingBar.setRating(Float.parseFloat(item.getStarLevel()));
         TextView tv_address = (TextView) view.findViewById(R.id.tv_address);
         tv_address.setText(item.getDesc());
     }
