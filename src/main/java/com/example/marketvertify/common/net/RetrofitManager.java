@@ -364,10 +364,10 @@ public class RetrofitManager {
         }
 
         /**
-         * The recipients are sent as a list of integer ids, despite the parameter name.
+         * The recipients are sent as a list of integer ids.
          */
-        public Observable<ReleaseTrendsBean> releaseNotice(String images1, String title, String remark, String remark1, List<Integer> phone,String remark2) {
-                return mWaterService.releaseNotice(images1, title, remark, remark1, phone,remark2);
+        public Observable<ReleaseTrendsBean> releaseNotice(String noticeWay, String noticeContent, String noticeImg, String noticeTitle, List<Integer> marketIds,String sysNoticeAttachmentListStr) {
+                return mWaterService.releaseNotice(noticeWay, noticeContent, noticeImg, noticeTitle, marketIds,sysNoticeAttachmentListStr);
         }
 
         public Observable<ReleaseTrendsBean> questionTrends(int problemType, String problemTitle, String problemDesc, String problemImage) {
