@@ -144,8 +144,8 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
      * Scratch counters for a single market toggle: how many markets the group has, and how many
      * are selected after the tap.
      */
-    private int isAllChecked1;
-    private int isAllChecked2;
+    private int marketCount;
+    private int selectedCount;
 
     /**
      * Market list grouped by type, with three listeners: select-all for a group, toggle one
@@ -182,8 +182,8 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
             public void onItemSelcted(int pos,int Ipos,View view) {
                 // After one market is toggled, the group flag is recomputed. With 3 markets and 3
                 // selected it becomes true; with 2 of 3 it becomes false.
-                isAllChecked1 = marketTypeListAdapter.getItem(pos).getMarketList().size();
-                isAllChecked2 = 0;
+                marketCount = marketTypeListAdapter.getItem(pos).getMarketList().size();
+                selectedCount = 0;
                 if (marketTypeListAdapter.getItem(pos).getMarketList().get(Ipos).getIsItemSelect()){
                     marketTypeListAdapter.getItem(pos).getMarketList().get(Ipos).setIsItemSelect(false);
                 }else{
@@ -191,10 +191,10 @@ public class ActivityReleaseNotice extends BaseAppCompatActivity {
                 }
                 for (int h=0;h<marketTypeListAdapter.getItem(pos).getMarketList().size();h++){
                     if (marketTypeListAdapter.getItem(pos).getMarketList().get(h).getIsItemSelect()){
-                        isAllChecked2 = isAllChecked2+1;
+                        selectedCount = selectedCount+1;
                     }
                 }
-                if (isAllChecked2 == isAllChecked1){
+                if (selectedCount == marketCount){
                     marketTypeListAdapter.getItem(pos).setIsAllSelect(true);
                 }else{
                     marketTypeListAdapter.getItem(pos).setIsAllSelect(false);
