@@ -470,40 +470,40 @@ public class RetrofitManager {
                 return mWaterService.setMessageItemRead(msgId);
         }
 
-        public Observable<SubmitDataBean> marketApply(String userName, String idCard, String sex, String nation, String brithday, String cardAddress,
-                                                      String cardValidate, String cardImgFront, String cardImgBack, int applyType, String licensePermitID, String bankAccountName, String bankType,
-                                                      String bankAccountNumber, String opinionName, String opinionType, String opinionWord, String bodyImgFront, String bodyImgBack, String bodyAddress,
-                                                      String comName, String comPerInfoImg, String comImgFront, int marketID, int areaID, int typeID, int subTypeID) {
+        public Observable<SubmitDataBean> marketApply(String companyName, String projectName, String projectAddr, String headName, String headPhone, String floorArea,
+                                                      String structureArea, String useYear, String buildingTypes, int marketType, String radiationRadius, String serviceNumber, String projectNature,
+                                                      String projectBudget, String businessScope, String fundRaising, String mainService, String effectPicture, String applicationForm, String businessLicense,
+                                                      String leaseContract, String marketInfo, String fundingSources, int applyStatus, int applyType, int userId, int id) {
                 // Arguments are passed by position, so their order must match the service
                 // declaration exactly. The applyType here is an int.
-                return mWaterService.marketApply(userName, idCard, sex, nation, brithday, cardAddress,
-                        cardValidate, cardImgFront, cardImgBack, applyType, licensePermitID, bankAccountName, bankType,
-                        bankAccountNumber, opinionName, opinionType, opinionWord, bodyImgFront, bodyImgBack, bodyAddress,
-                        comName, comPerInfoImg, comImgFront, marketID, areaID, typeID, subTypeID);
+                return mWaterService.marketApply(companyName, projectName, projectAddr, headName, headPhone, floorArea,
+                        structureArea, useYear, buildingTypes, marketType, radiationRadius, serviceNumber, projectNature,
+                        projectBudget, businessScope, fundRaising, mainService, effectPicture, applicationForm, businessLicense,
+                        leaseContract, marketInfo, fundingSources, applyStatus, applyType, userId, id);
         }
-        public Observable<SubmitDataBean> marketFundApply(String userName, String idCard, String sex, String nation,String authorityImgFront,
-                                                          String authorityImgBack,String cardAddress, String cardValidate, String cardImgFront, String cardImgBack,
-                                                          String residenceFront,String residenceBack,String residenceAddress, String licensePermitID,
-                                                          String bankAccountName, String bankType,String bankAccountNumber, String opinionName, String opinionType,
-                                                          String opinionWord, String bodyImgFront, String bodyImgBack, String bodyAddress, int marketID, int areaID, int typeID, int subTypeID) {
-                // This form has no birthday or company fields; instead it adds authority images
-                // and residence images plus an address, in this exact positional order.
-                return mWaterService.marketFundApply(userName, idCard, sex, nation,authorityImgFront,authorityImgBack, cardAddress,
-                        cardValidate, cardImgFront, cardImgBack, residenceFront,residenceBack,residenceAddress, licensePermitID, bankAccountName, bankType,
-                        bankAccountNumber, opinionName, opinionType, opinionWord, bodyImgFront, bodyImgBack, bodyAddress,
-                        marketID, areaID, typeID, subTypeID);
+        public Observable<SubmitDataBean> marketFundApply(String companyName, String projectName, String projectAddr, String headName,String headPhone,
+                                                          String projectNature,String openingTime, String floorArea, String structureArea, String useYear,
+                                                          String managerNumber,String buildingTypes,String radiationRadius, String serviceNumber,
+                                                          String investmentDetails, String businessScope,String mainService, String effectPicture, String applicationForm,
+                                                          String businessLicense, String siteUse, String moneyInto, String investmentBudget, int applyStatus, int applyType, int userId, int id) {
+                // This form has no marketType or lease fields; instead it adds the opening time,
+                // manager count and investment fields, in this exact positional order.
+                return mWaterService.marketFundApply(companyName, projectName, projectAddr, headName,headPhone,projectNature, openingTime,
+                        floorArea, structureArea, useYear, managerNumber,buildingTypes,radiationRadius, serviceNumber, investmentDetails, businessScope,
+                        mainService, effectPicture, applicationForm, businessLicense, siteUse, moneyInto, investmentBudget,
+                        applyStatus, applyType, userId, id);
         }
         //星级市场
-        public Observable<SubmitDataBean> starMarketApply(String userName, String idCard, String sex, String nation, String brithday, String cardAddress,
-                                                          String cardValidate, String cardImgFront, String cardImgBack, String applyType, String licensePermitID, String bankAccountName, String bankType,
-                                                          String bankAccountNumber, String opinionName, String opinionType, String opinionWord, String bodyImgFront, String bodyImgBack, String bodyAddress,
-                                                          String comName, String comPerInfoImg, int marketID, int areaID, int typeID, int subTypeID) {
-                // Unlike marketApply, applyType is a String here and there is no comImgFront
-                // argument.
-                return mWaterService.starMarketApply(userName, idCard, sex, nation, brithday, cardAddress,
-                        cardValidate, cardImgFront, cardImgBack, applyType, licensePermitID, bankAccountName, bankType,
-                        bankAccountNumber, opinionName, opinionType, opinionWord, bodyImgFront, bodyImgBack, bodyAddress,
-                        comName, comPerInfoImg, marketID, areaID, typeID, subTypeID);
+        public Observable<SubmitDataBean> starMarketApply(String companyName, String projectName, String projectAddr, String legalName, String legalPhone, String headName,
+                                                          String headPhone, String structureArea, String openingTime, String radiationRadius, String serviceNumber, String managerNumber, String buildingTypes,
+                                                          String businessScope, String households, String mainService, String creditCode, String businessLicense, String applicationForm, String applicationReport,
+                                                          String epidemicHealthDesc, String epidemicHealth, int applyStatus, int applyType, int userId, int id) {
+                // Unlike marketApply, there is no marketType argument, and the legal person's name
+                // and phone come before the head's.
+                return mWaterService.starMarketApply(companyName, projectName, projectAddr, legalName, legalPhone, headName,
+                        headPhone, structureArea, openingTime, radiationRadius, serviceNumber, managerNumber, buildingTypes,
+                        businessScope, households, mainService, creditCode, businessLicense, applicationForm, applicationReport,
+                        epidemicHealthDesc, epidemicHealth, applyStatus, applyType, userId, id);
         }
 
         public Observable<MyApplyItemBean> getApplyList(int page, int size, int status) {
