@@ -23,14 +23,14 @@ public class ImageLoaderUtils {
     /**
      * 指定占位图和错误图的图片加载
      */
-    public static void display(Context context, ImageView imageView, String imageUrl, int id, int id1) {
+    public static void display(Context context, ImageView imageView, String imageUrl, int placeholderId, int errorId) {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
 
-        // The placeholder id shows while loading. id1 serves as both fallback (null url) and error
+        // The placeholder id shows while loading. errorId serves as both fallback (null url) and error
         // (failed load), so those two cases look the same.
-        RequestOptions requestOptions = RequestOptions.placeholderOf(id).fallback(id1).error(id1);
+        RequestOptions requestOptions = RequestOptions.placeholderOf(placeholderId).fallback(errorId).error(errorId);
 
         Glide.with(context).load(imageUrl)
                 .apply(requestOptions)
