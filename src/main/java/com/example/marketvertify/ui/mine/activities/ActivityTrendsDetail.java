@@ -408,10 +408,8 @@ public class ActivityTrendsDetail extends BaseAppCompatActivity implements BaseQ
      */
     private int getCoordinateY(View childView) {
         int[] lin = new int[2];
-        int y = 0;
         childView.getLocationOnScreen(lin);
-        y = lin[1];
-        return y;
+        return lin[1];
     }
 
     /**
