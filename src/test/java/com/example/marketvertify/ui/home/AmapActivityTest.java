@@ -54,11 +54,8 @@ public class AmapActivityTest {
     @Test
     public void marketsBecomeMarkersAndCards() throws Exception {
         backend();
-        loginSupervisor();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AmapActivity a = Robolectric.buildActivity(AmapActivity.class).setup().get();
-        ViewPager tabs = a.findViewById(R.id.viewpager_apply_repair);
-        AmapFragment map = (AmapFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
+        AmapActivity a = openMap();
+        AmapFragment map = mapOf(a);
         ViewPager cards = map.getView().findViewById(R.id.amap_viewPager);
         await(() -> cards.getAdapter() != null && markers(map) != null);
         assertEquals(3, cards.getAdapter().getCount());
@@ -94,11 +91,8 @@ public class AmapActivityTest {
     @Test
     public void aSecondFetchReplacesTheMarkersAndASwipeRedrawsThemOnce() throws Exception {
         backend();
-        loginSupervisor();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AmapActivity a = Robolectric.buildActivity(AmapActivity.class).setup().get();
-        ViewPager tabs = a.findViewById(R.id.viewpager_apply_repair);
-        AmapFragment map = (AmapFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
+        AmapActivity a = openMap();
+        AmapFragment map = mapOf(a);
         ViewPager cards = map.getView().findViewById(R.id.amap_viewPager);
         await(() -> cards.getAdapter() != null && markers(map) != null);
         List<Marker> first = markers(map);
@@ -120,11 +114,22 @@ public class AmapActivityTest {
     @Test
     public void aFailedMarketListClosesTheLoadingDialog() throws Exception {
         backend().down("spe/system/market/list");
-        loginSupervisor();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildActivity(AmapActivity.class).setup();
+        openMap();
         Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
+    }
+
+    /** The map screen, opened by the logged-in supervisor with location allowed. */
+    private static AmapActivity openMap() throws InterruptedException {
+        loginSupervisor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        return Robolectric.buildActivity(AmapActivity.class).setup().get();
+    }
+
+    /** The map tab's fragment. */
+    private static AmapFragment mapOf(AmapActivity a) {
+        ViewPager tabs = a.findViewById(R.id.viewpager_apply_repair);
+        return (AmapFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
     }
 
     /** The markers the fragment drew (the map itself draws nothing here, so it can't be asked). */
